@@ -1,0 +1,15 @@
+package com.solvirio.yjr.ui.home.customview;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Plain LinearLayout with no children or state of its own.
+ */
+public class TopicListHeadViiew extends LinearLayout {
+    private static final String TAG = "TopicListHeadViiew";
+
+    public TopicListHeadViiew(Context context) {
+        super(context);
+    }
+}
