@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Takes the AARs copied to target/aar into the build: their classes into target/classes,
+# (test-scoped ones from target/aar-test into target/test-classes),
 # their res/ and packages into aapt, which makes R; then writes Robolectric's test config.
 set -euo pipefail
 root=$(pwd)
@@ -22,9 +23,16 @@ for aar in "$t"/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
+# test-scoped AARs (Robolectric's androidx.test): classes only, for the tests
+for aar in "$t"/aar-test/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -qo -p "$aar" classes.jar > "$t/aar-x/test.jar" && unzip -qo "$t/aar-x/test.jar" -d "$t/test-classes"
+done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets \
+  "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   -F "$t/resources.ap_" --extra-packages "$extra"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<CFG
