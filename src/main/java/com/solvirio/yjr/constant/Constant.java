@@ -74,7 +74,7 @@ public class Constant {
 
     public static final String logoUrl = "http://cdn.campus.example/FnRqEsHdsSDeS_qlwGudF_KCX8Hx";//七牛分享的logo地址
 
-    public static String qiniuName = "http://cdn.campus.example/";
+    public static String qiniuName = System.getProperty("yjr.cdn", "http://cdn.campus.example/");
 
 
     public static String videoFrame = "?vframe/png/offset/1";

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import com.solvirio.yjr.constant.Constant;
 import com.solvirio.yjr.interf.UploadListener;
 import com.solvirio.yjr.view.ProgressDialog;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -24,6 +26,12 @@ public class QiniuUploadUtils {
     private ProgressDialog progressDialog;
     private String token;
     private String uri;
+    // Qiniu upload host ("host:port", plain http) from the setting yjr.upload; unset = the SDK's own zone
+    private static final String upHost = System.getProperty("yjr.upload");
+
+    static UploadManager newUploadManager() {
+        return upHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).build());
+    }
 
     public QiniuUploadUtils(Activity act, String token, String uri) {
         this.progressDialog = new ProgressDialog.Builder(act).create();
@@ -37,7 +45,7 @@ public class QiniuUploadUtils {
 
 
     public void upload() {
-        final UploadManager loadManager = new UploadManager();
+        final UploadManager loadManager = newUploadManager();
         if (progressDialog.getContext() != null && progressDialog != null)
             progressDialog.show();
         if (TextUtils.isEmpty(uri)) {

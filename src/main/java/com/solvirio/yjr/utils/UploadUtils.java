@@ -41,7 +41,7 @@ public class UploadUtils {
     public void uploadImgs(List<LocalMedia> imgsList) {
         if (imgsList != null && imgsList.size() != 0) {
             images = new StringBuffer("");
-            UploadManager loadManager = new UploadManager();
+            UploadManager loadManager = QiniuUploadUtils.newUploadManager();
             imgPos = imgsList.size();
             imgArray = new String[imgPos];
             for (int i = 0; i < imgsList.size(); i++) {
@@ -61,7 +61,7 @@ public class UploadUtils {
     public void uploadVideo(List<LocalMedia> list, String fileName, String token) {
         if (list != null && list.size() != 0) {
             images = new StringBuffer("");
-            UploadManager loadManager = new UploadManager();
+            UploadManager loadManager = QiniuUploadUtils.newUploadManager();
             loadManager.put(list.get(0).getPath(), fileName, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {

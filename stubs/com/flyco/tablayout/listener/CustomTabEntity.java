@@ -1,0 +1,10 @@
+// Small working replacement of the FlycoTabLayout library (not served): one tab's title and icons.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
