@@ -4,7 +4,7 @@
 # their res/ and packages into aapt, which makes R; then writes Robolectric's test config.
 set -euo pipefail
 root=$(pwd)
-t="$root/target"
+t="${1:-$root/target}"
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools" "$t/aar-x"
 res_args=()
 pkgs=()

@@ -8,7 +8,7 @@ import java.util.List;
  * checks. Unset int fields read 0, so 0 cannot be told apart from absent, while String, Date and
  * List fields stay null.
  */
-public class CommitListModel {
+public class CommitListModel implements java.io.Serializable {
 
     private static final String TAG = "CommitListModel";
 

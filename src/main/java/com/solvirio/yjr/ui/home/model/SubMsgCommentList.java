@@ -8,7 +8,7 @@ import java.util.Date;
  * and replyCommentUserId are ints. It has no toString, so the parent's toString shows these only
  * as class name and hash.
  */
-public class SubMsgCommentList {
+public class SubMsgCommentList implements java.io.Serializable {
 
     private static final String TAG = "SubMsgCommentList";
 

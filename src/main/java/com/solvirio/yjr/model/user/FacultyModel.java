@@ -1,0 +1,25 @@
+package com.solvirio.yjr.model.user;
+
+/**
+ * 院系.
+ */
+public class FacultyModel {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
