@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solvirio.yjr.ui.home.MainActivity;
+import com.solvirio.yjr.ui.login.LoginAct;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,6 +77,15 @@ public final class Harness {
             fail("started " + started[0].getComponent().getClassName() + ", not " + cls.getName());
         }
         return open(cls, started[0]);
+    }
+
+    /** Logs in through the login screen (seeded accounts: 13800000001..4, password 123456) and opens the main window. */
+    public static MainActivity login(String phone) throws Exception {
+        LoginAct login = open(LoginAct.class);
+        type(login, R.id.login_account_text, phone);
+        type(login, R.id.login_pwd_text, "123456");
+        click(login, R.id.login);
+        return next(MainActivity.class);
     }
 
     public static void type(Activity a, int id, String text) {
