@@ -317,7 +317,7 @@ class Accounts {
         v.put("msgCount", s.all("msgs", o -> o.getIntValue("userId") == id).size());
         JSONObject e = edge(viewer, id);
         v.put("isFollow", e != null ? "Y" : "N");
-        v.put("isFollowed", edge(id, viewer) != null ? "Y" : "N");
+        v.put("isFollowed", v.get("isFollow")); // as ClickUtils.addFocusUser reads it: the viewer has followed them
         long seen = e == null ? Long.MAX_VALUE : e.getLongValue("seen");
         v.put("notReadMsgCount", s.all("msgs", o -> o.getIntValue("userId") == id && o.getLongValue("createTime") > seen).size());
         StringBuilder names = new StringBuilder();

@@ -34,12 +34,12 @@ class Posts {
         }
 
         // 3. posts
-        s.on("/msgApi/queryMsgListByPage", q -> { // seeUserId: one author's posts; type "HOT": most liked and commented first
+        s.on("/msgApi/queryMsgListByPage", q -> { // seeUserId: one author's posts; isHot "Y" (HotFragment): most liked and commented first
             int me = q.i("userId"), author = q.i("seeUserId");
             JSONObject e = s.accounts.edge(me, author);
             if (e != null) e.put("seen", s.now());
             List<JSONObject> l = newestFirst(s.all("msgs", m -> author == 0 || m.getIntValue("userId") == author));
-            if (q.s("type").equalsIgnoreCase("HOT")) l.sort(Comparator.comparingInt(m -> -list(m, "likes").size() - comments("msgId", m).size()));
+            if (q.s("isHot").equalsIgnoreCase("Y")) l.sort(Comparator.comparingInt(m -> -list(m, "likes").size() - comments("msgId", m).size()));
             return views(page(l, q), me);
         });
         s.on("/msgApi/queryFollowUserMsgListByPage", q -> views(page(newestFirst(s.all("msgs", m -> s.accounts.edge(q.i("userId"), m.getIntValue("userId")) != null)), q), q.i("userId")));

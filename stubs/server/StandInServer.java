@@ -124,6 +124,13 @@ public class StandInServer {
         return codes.get(phone);
     }
 
+    /** Sets the version the update check announces: number, APK URL, notes. */
+    public synchronized void version(String lastestVersion, String filePath, String updateSign) {
+        version.put("lastestVersion", lastestVersion);
+        version.put("filePath", filePath);
+        version.put("updateSign", updateSign);
+    }
+
     private void load() throws IOException {
         JSONObject seed = JSON.parseObject(new String(read(getClass().getResourceAsStream("seed.json")), StandardCharsets.UTF_8).replace("{cdn}", cdn()));
         version = seed.getJSONObject("version");

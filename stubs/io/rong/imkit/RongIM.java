@@ -50,10 +50,9 @@ public class RongIM {
         deliverStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
     }
 
-    /** How the cloud hands the app a message; a private one the app leaves to the kit (false) is kept as a conversation. */
+    /** How the cloud hands the app a message: a private one is kept as a conversation, then the app is told. */
     public static boolean deliverMessage(Message message, int left) {
-        boolean handled = receiveMessageListener != null && receiveMessageListener.onReceived(message, left);
-        if (!handled && message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+        if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
             Conversation c = instance.conversation(message.getTargetId());
             c.setLatestMessage(message.getContent(), message.getSentTime());
             if (!instance.users.containsKey(c.getTargetId()) && userInfoProvider != null) {
@@ -63,7 +62,7 @@ public class RongIM {
                 }
             }
         }
-        return handled;
+        return receiveMessageListener != null && receiveMessageListener.onReceived(message, left);
     }
 
     /** How the cloud tells the app of a connection change. */

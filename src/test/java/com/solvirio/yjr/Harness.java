@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,11 +18,21 @@ import android.widget.TextView;
 import com.solvirio.yjr.ui.home.MainActivity;
 import com.solvirio.yjr.ui.login.LoginAct;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +43,7 @@ import server.StandInServer;
 /** Shared test setup: the in-process stand-in server, the app's settings, and driving screens as a user does. */
 public final class Harness {
     private static StandInServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Harness() {
     }
@@ -39,6 +51,11 @@ public final class Harness {
     /** Starts the stand-in server once and points the app at it; call before the app's classes load (@BeforeClass). */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
+            // The app reads these settings once per sandbox: a second sandbox (another SDK or graphics mode)
+            // would start a second server and point lazily read settings at it.
+            if (System.getProperty("yjr.baseip") != null) {
+                throw new IllegalStateException("one Robolectric sandbox per test run: keep robolectric.properties' modes");
+            }
             server = StandInServer.start(0);
             System.setProperty("yjr.baseip", server.url());
             System.setProperty("yjr.cdn", server.cdn());
@@ -47,20 +64,71 @@ public final class Harness {
         return server;
     }
 
+    /** A call straight to the stand-in server (data another user makes, test set-up); returns the whole reply. */
+    public static JSONObject api(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server().url() + "/api" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            for (int n; (n = in.read()) >= 0; ) {
+                reply.write(n);
+            }
+        }
+        return JSON.parseObject(reply.toString("UTF-8"));
+    }
+
     /** Runs the main looper, letting time pass, until the condition holds (10 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.call()) {
-                return;
+        // Time also passes while the looper runs: a scroll that posts itself again (pull-to-refresh) ends.
+        Thread clock = new Thread(() -> {
+            while (!Thread.interrupted()) {
+                SystemClock.sleep(16);
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-            Thread.sleep(20);
+        });
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (done.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+            fail("timed out");
+        } finally {
+            clock.interrupt();
         }
-        fail("timed out");
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Destroys the screens opened so far (@After), so their late replies and events don't reach the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        opened.clear();
     }
 
     public static <T extends Activity> T open(Class<T> cls) {

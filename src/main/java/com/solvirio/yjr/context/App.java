@@ -96,7 +96,7 @@ public class App extends MultiDexApplication {
         params.put("appSign", appSign);
 
         // Evaluated once at startup; with no logged-in user, schoolId is sent as an empty string.
-        params.put("schoolId", Tools.getUser()==null?"":Tools.getUser().getId()+"");
+        params.put("schoolId", Tools.getUser()==null?"":Tools.getUser().getSchoolId()+"");
 
         HttpHeaders headers = new HttpHeaders();
         headers.put("Content-Type", "content=text/html; charset=utf-8");

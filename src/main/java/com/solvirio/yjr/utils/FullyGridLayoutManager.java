@@ -16,6 +16,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         setAutoMeasureEnabled(false);
     }
 
+    /** No pre-layout: onMeasure asks for views by their new positions, which a removed item's pre-layout lacks. */
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY || state.getItemCount() == 0) {

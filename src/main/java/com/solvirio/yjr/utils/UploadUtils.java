@@ -47,11 +47,15 @@ public class UploadUtils {
             for (int i = 0; i < imgsList.size(); i++) {
                 final int pos = i;
                 if (Tools.getFileName(imgsList.get(pos).getCompressPath()).toLowerCase().endsWith(".gif")) {
-                    // gif 图片暂不上传
+                    // gif 图片暂不上传, but it counts as done
+                    --imgPos;
                 } else {
                     String path = imgsList.get(i).getCompressPath();
                     up(loadManager, path, token, pos);
                 }
+            }
+            if (imgPos == 0) {
+                listener.loadSuccess("");
             }
         } else {
             listener.loadSuccess("");
@@ -96,7 +100,9 @@ public class UploadUtils {
                         --imgPos;
                         if (imgPos == 0) {
                             for (int i = 0; i < imgArray.length; i++) {
-                                images.append(imgArray[i] + ",");
+                                if (imgArray[i] != null) {
+                                    images.append(imgArray[i] + ",");
+                                }
                             }
                             String imgPath = images.subSequence(0, images.lastIndexOf(",")).toString();
                             if (listener != null) {

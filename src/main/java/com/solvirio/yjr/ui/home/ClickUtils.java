@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.solvirio.yjr.R;
+import com.solvirio.yjr.constant.MessageEvent;
 import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.model.ShareModel;
 import com.solvirio.yjr.model.home.TopicModel;
@@ -38,6 +39,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -689,6 +691,7 @@ public class ClickUtils {
                                     ib.setBackgroundResource(R.mipmap.sub_new);
                                     user.setIsFollow("N");
                                 }
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.refresh_subscribe));
                             }
                         }
                     }

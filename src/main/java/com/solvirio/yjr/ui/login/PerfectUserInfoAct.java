@@ -129,6 +129,8 @@ public class PerfectUserInfoAct extends BaseAct {
                     // 重置下面信息
                     perfect_info_faculty.setText("");
                     facultyid = "";
+                    perfect_info_specialty.setText("");
+                    majorId = "";
                 }
                 break;
             case 9:
@@ -156,6 +158,9 @@ public class PerfectUserInfoAct extends BaseAct {
         switch (v.getId()) {
             case R.id.perfect_info_image:
                 selectAvatar();
+                break;
+            case R.id.perfect_info_school:
+                choose(1);
                 break;
             case R.id.perfect_info_faculty:
                 choose(2);

@@ -61,6 +61,7 @@ public class RegistAct extends BaseAct {
         // getStringExtra returns null when "plat" is absent, and appending "" turns that into the
         // text "null", so plat is never null from here on.
         plat=getIntent().getStringExtra("plat")+"";
+        register_phone.setText(getIntent().getStringExtra("mobilePhone"));
 
     }
 

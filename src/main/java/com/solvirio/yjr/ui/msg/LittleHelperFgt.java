@@ -60,6 +60,15 @@ public class LittleHelperFgt extends Fragment {
         load();
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Shown again: names the IM looked up since are listed.
+        if (isVisibleToUser && adapter != null) {
+            load();
+        }
+    }
+
     private void load() {
         conversations = RongIM.getInstance().getPrivateConversations();
         adapter.clear();

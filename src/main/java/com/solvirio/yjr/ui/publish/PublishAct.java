@@ -126,7 +126,8 @@ public class PublishAct extends BaseAct {
         String modelStr = getIntent().getStringExtra("modelStr");
         if (!TextUtils.isEmpty(modelStr)) {
             TopicModel topicModle = JSON.parseObject(modelStr, TopicModel.class);
-            taskTagText.setText(topicModle.getName());
+            // Same "#name#" form as the tags from AddTagAct: addMsg links the topics named between '#'.
+            taskTagText.setText("#" + topicModle.getName() + "#");
         }
 
     }

@@ -14,23 +14,19 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.solvirio.yjr.R;
-import com.solvirio.yjr.constant.MessageEvent;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.subscribe.SubscribeHomeAct;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
  * Recommended subscription accounts (rows laid out like the subscription page header): a tap opens
- * the account's page, the button subscribes or unsubscribes and has the subscription tab reload.
+ * the account's page, the button subscribes or unsubscribes (ClickUtils.addSubscribe2).
  */
 public class AddSubscribeAdapter extends BaseAdapter {
     private final Context ctx;
     private final List<User> list;
-    private boolean changed, listening;
 
     public AddSubscribeAdapter(Context ctx, List<User> list) {
         this.ctx = ctx;
@@ -54,23 +50,6 @@ public class AddSubscribeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (!listening) {
-            // The subscription tab reloads once this list goes away (the screen closes) after a
-            // tap on a button, by which time the change has reached the server.
-            listening = true;
-            parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    if (changed) {
-                        EventBus.getDefault().post(new MessageEvent(MessageEvent.refresh_subscribe));
-                    }
-                }
-            });
-        }
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.subscribe_home_head, parent, false);
         }
@@ -86,7 +65,6 @@ public class AddSubscribeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ClickUtils.addSubscribe2(ctx, add, user);
-                changed = true;
             }
         });
         convertView.setOnClickListener(new View.OnClickListener() {

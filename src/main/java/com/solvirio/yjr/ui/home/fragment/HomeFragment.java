@@ -538,7 +538,7 @@ public class HomeFragment extends BaseFrag
                         // A newer major or minor number forces the update, so the dialog cannot be
                         // dismissed. For example, local 1.2.3 against latest 1.3.0 or 2.0.0 is
                         // forced.
-                        if (lastestX > localX || lastestY > localY)
+                        if (lastestX > localX || lastestX == localX && lastestY > localY)
                         {
                             //强制更新
                             isCanDissmiss = false;

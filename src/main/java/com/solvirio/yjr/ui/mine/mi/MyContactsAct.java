@@ -66,8 +66,7 @@ public class MyContactsAct extends BaseAct implements AdapterView.OnItemClickLis
     private List<ContactModel> list = new ArrayList<>();
     private boolean isBack = false;///为 true 时点击 item 打开对方主页,否则返回所选联系人
     /**
-     * Only assigned here, so pull-to-refresh and onResume send this value, while typed searches
-     * pass the search text directly to getData.
+     * The search text: page 1 (typed search, pull-to-refresh, onResume) and load-more send it.
      */
     private   String strNickName="";///昵称
 
@@ -127,6 +126,7 @@ public class MyContactsAct extends BaseAct implements AdapterView.OnItemClickLis
                 params.put("userId", Tools.getUser().getId() + "");
                 params.put("schoolId", Tools.getUser().getSchoolId() + "");
                 params.put("type", "0");
+                params.put("nickname", strNickName);
                 params.put("pageNo", page + "");
                 loadJsonDataByPost(HTTP_queryMore, Url.queryFollowersUserListByPage, params, false);
             }
@@ -135,7 +135,8 @@ public class MyContactsAct extends BaseAct implements AdapterView.OnItemClickLis
         search_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                getData(s+"");
+                strNickName = s + "";
+                getData(strNickName);
             }
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -251,6 +251,7 @@ public class PersonInfoAct extends BaseAct {
             schoolId = user.getSchoolId();
             departmentText.setText(user.getSchoolDepartmentName() == null ? "" : user.getSchoolDepartmentName());
             departmentId = user.getDepartmentId() + "";
+            majorId = user.getMajorId() + "";
             specialtyText.setText(user.getSchoolMajorName() == null ? "" : user.getSchoolMajorName());
             entrySchoolText.setText(user.getEduStartDate() == null ? "" : user.getEduStartDate());
             classText.setText(user.getClassName() == null ? "" : user.getClassName());
@@ -294,6 +295,9 @@ public class PersonInfoAct extends BaseAct {
                 break;
             case R.id.my_info_entry_school_date_layout:
                 showGoToShoolYearPop();
+                break;
+            case R.id.my_info_school_layout:
+                choose(1);
                 break;
             case R.id.my_info_department_layout:
                 //院系或系所

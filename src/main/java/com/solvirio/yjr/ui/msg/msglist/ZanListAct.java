@@ -78,7 +78,6 @@ public class ZanListAct extends BaseAct {
 
     private void init() {
         Tools.initNav(this, "赞");
-        Tools.initNav(this, "评论");
         getData(HTTP_GET);
         rv.setLoadingMoreEnabled(true);
         rv.setLoadingListener(new XRecyclerView.LoadingListener() {

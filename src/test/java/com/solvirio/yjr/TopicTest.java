@@ -1,0 +1,67 @@
+package com.solvirio.yjr;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.yjr.ui.home.topic.TopicJoinAct;
+import com.solvirio.yjr.ui.home.topic.TopicListAct;
+import com.solvirio.yjr.ui.publish.PublishAct;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A topic's page: its head, its posts, following it, taking part and its participants. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Harness.server();
+    }
+
+    static JSONObject head(String topicId) throws Exception {
+        return PostTest.api("/topicApi/queryTopicDetailByTopicId", "userId", "1", "schoolId", "10020", "topicId", topicId).getJSONObject("resultObj");
+    }
+
+    @Test
+    public void topicHeadPostsFollowTakePartAndParticipants() throws Exception {
+        PostTest.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "topicNames", "#J14话题#", "type", "4", "content", "J14 话题帖");
+        JSONObject topic = PostTest.api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "2", "pageNo", "1")
+                .getJSONArray("resultObj").getJSONObject(0).getJSONArray("topicList").getJSONObject(0);
+        final String id = topic.getString("id");
+        Harness.login("13800000001");
+        final TopicListAct a = Harness.open(TopicListAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicListAct.class).putExtra("model", topic.toJSONString()));
+        View root = a.getWindow().getDecorView();
+        Harness.waitFor(() -> PostTest.find(root, "1人参与") != null && PostTest.find(root, "J14 话题帖") != null);
+        assertEquals("J14话题", ((TextView) a.findViewById(R.id.nav_main_title)).getText().toString());
+
+        Harness.click(a, R.id.iv_task_top_focs);
+        Harness.waitFor(() -> head(id).getJSONObject("topic").getString("isFollow").equals("Y"));
+        Harness.click(a, R.id.iv_task_top_focs);
+        Harness.waitFor(() -> head(id).getJSONObject("topic").getString("isFollow").equals("N"));
+
+        RecyclerView joined = (RecyclerView) a.findViewById(R.id.topic_take_in_listview);
+        Harness.waitFor(() -> joined.getChildCount() == 1);
+        joined.getChildAt(0).performClick();
+        TopicJoinAct join = Harness.next(TopicJoinAct.class);
+        Harness.waitFor(() -> PostTest.find(join.getWindow().getDecorView(), "小红") != null);
+
+        Harness.click(a, R.id.pub);
+        PublishAct pub = Harness.next(PublishAct.class);
+        assertEquals("#J14话题#", ((TextView) pub.findViewById(R.id.publish_task_tag)).getText().toString());
+        Harness.type(pub, R.id.publish_task_content, "J14 参与");
+        Harness.click(pub, R.id.nav_right_text);
+        Harness.waitFor(() -> head(id).getJSONObject("topic").getIntValue("joinCount") == 2);
+        ((XRecyclerView) a.findViewById(R.id.rv_list)).refresh();
+        Harness.waitFor(() -> PostTest.find(root, "2人参与") != null && PostTest.find(root, "J14 参与") != null);
+    }
+}
