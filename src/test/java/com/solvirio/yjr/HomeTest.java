@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -146,26 +145,6 @@ public class HomeTest {
 
     static int icon(View v) {
         return shadowOf(v instanceof ImageView ? ((ImageView) v).getDrawable() : ((TextView) v).getCompoundDrawables()[0]).getCreatedFromResId();
-    }
-
-    /**
-     * Lets time pass while the looper runs: Robolectric's clock stands still then, and a pull-to-refresh scroll
-     * (PtrFrameLayout) re-posts itself until its time is up.
-     */
-    static Thread clock() {
-        Thread t = new Thread(() -> {
-            while (!Thread.interrupted()) {
-                SystemClock.sleep(16);
-                try {
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return t;
     }
 
     @Test
@@ -397,12 +376,10 @@ public class HomeTest {
         assertNull(row(subs, "西译图书馆"));
         subs.findViewById(R.id.sub_icon_add).performClick();
         AddSubscribeAct add = Harness.next(AddSubscribeAct.class);
-        Thread clock = clock();
         ListView lv = (ListView) add.findViewById(R.id.addLv);
         waitRow(lv, "西译图书馆").findViewById(R.id.add).performClick();
         waitToast("关注成功");
         add.finish();
-        clock.interrupt();
 
         waitRow(subs, "西译图书馆").performClick();
         final SubscribeHomeAct page = Harness.next(SubscribeHomeAct.class);
