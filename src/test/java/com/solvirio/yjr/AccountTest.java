@@ -93,6 +93,11 @@ public class AccountTest {
         }
     }
 
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
+    }
+
     @Test
     @Config(application = CachedUserApp.class)
     public void startWithCachedUserOpensMain() throws Exception {

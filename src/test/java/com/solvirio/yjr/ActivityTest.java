@@ -30,6 +30,7 @@ import com.solvirio.yjr.view.dialog.CommitDialog;
 import com.solvirio.yjr.view.dialog.JoinActSuccessDialog;
 import com.solvirio.yjr.view.dialog.ShareDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +127,11 @@ public class ActivityTest {
     /** Another user's call straight to the server. */
     static String api(String path, String... kv) throws Exception {
         return Harness.api(path, kv).toJSONString();
+    }
+
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
     }
 
     @Test

@@ -131,6 +131,14 @@ public final class Harness {
         opened.clear();
     }
 
+    /** Runs the looper for a while (@After), so replies still on their way arrive within the test that asked. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     public static <T extends Activity> T open(Class<T> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

@@ -48,6 +48,7 @@ import io.rong.message.TextMessage;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushNotificationMessage;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +147,11 @@ public class MessageTest {
         List<String> l = new ArrayList<>();
         for (int i = 1; i < lv.getAdapter().getCount(); i++) l.add(((User) lv.getAdapter().getItem(i)).getNickname());
         return l.toString();
+    }
+
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
     }
 
     @Test

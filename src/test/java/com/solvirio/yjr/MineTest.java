@@ -49,6 +49,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +144,11 @@ public class MineTest {
         ((ViewGroup) main.tl_2.getChildAt(0)).getChildAt(4).performClick();
         waitText(main, u.getString("nickname"));
         return main;
+    }
+
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
     }
 
     @Test

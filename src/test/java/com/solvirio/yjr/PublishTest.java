@@ -30,6 +30,7 @@ import com.solvirio.yjr.ui.publish.AddTagAct;
 import com.solvirio.yjr.ui.publish.PublishAct;
 import com.solvirio.yjr.utils.Tools;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +123,11 @@ public class PublishTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
+    }
+
     @Test
     public void photoPostWithTopicsAndMention() throws Exception {
         TimetableTest.register("13916000011", 1, 11);
@@ -197,6 +203,10 @@ public class PublishTest {
         waitFor(() -> grid.getChildCount() == 1);
         tap(grid, 0, 0);
         waitFor(() -> ((ViewGroup) grid.getChildAt(0)).getChildAt(1).getVisibility() == View.VISIBLE);
+        // the storage key asked for on opening (PublishAct publishes the video only once it has it)
+        final java.lang.reflect.Field key = PublishAct.class.getDeclaredField("videoKey");
+        key.setAccessible(true);
+        waitFor(() -> key.get(pub) != null);
         Harness.type(pub, R.id.publish_task_content, "操场晚风");
         Harness.click(pub, R.id.nav_right_text);
         waitFor(() -> pub.isFinishing());

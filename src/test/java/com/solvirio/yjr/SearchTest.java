@@ -13,6 +13,7 @@ import com.solvirio.yjr.ui.home.search.SearchAct;
 import com.solvirio.yjr.ui.home.search.SearchResultAct;
 import com.solvirio.yjr.ui.home.search.model.HistoryModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class SearchTest {
 
     static int count(SearchResultAct r) {
         return ((XRecyclerView) r.findViewById(R.id.rv_list)).getAdapter().getItemCount() - 2; // refresh header, footer
+    }
+
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.solvirio.yjr.ui.mine.setting.PersonInfoAct;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.view.datepicker.MonthDateView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,11 @@ public class TimetableTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
     }
 
     @Test

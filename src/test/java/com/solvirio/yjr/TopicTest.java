@@ -13,6 +13,7 @@ import com.solvirio.yjr.ui.home.topic.TopicJoinAct;
 import com.solvirio.yjr.ui.home.topic.TopicListAct;
 import com.solvirio.yjr.ui.publish.PublishAct;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class TopicTest {
 
     static JSONObject head(String topicId) throws Exception {
         return PostTest.api("/topicApi/queryTopicDetailByTopicId", "userId", "1", "schoolId", "10020", "topicId", topicId).getJSONObject("resultObj");
+    }
+
+    @After
+    public void settle() throws Exception {
+        Harness.settle();
     }
 
     @Test
