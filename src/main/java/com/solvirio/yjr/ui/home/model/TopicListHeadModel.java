@@ -1,6 +1,7 @@
 package com.solvirio.yjr.ui.home.model;
 
 import com.solvirio.yjr.model.JoinUserList;
+import com.solvirio.yjr.model.home.TopicModel;
 import com.solvirio.yjr.model.user.User;
 
 import java.util.List;
@@ -31,54 +32,9 @@ public class TopicListHeadModel {
     /**
      * The topic; isFollow "Y"/"N" says whether the viewer follows it, user is its creator.
      */
-    public static class topic {
-        private int id;
-        private String name;
-        private String img;
-        private String content;
-        private int joinCount;
+    public static class topic extends TopicModel {
         private String isFollow;
         private User user;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public int getJoinCount() {
-            return joinCount;
-        }
-
-        public void setJoinCount(int joinCount) {
-            this.joinCount = joinCount;
-        }
 
         public String getIsFollow() {
             return isFollow;
