@@ -56,7 +56,7 @@ class Accounts {
             if (q.s("password").isEmpty()) throw new Fail("请输入密码");
             JSONObject u = obj("id", s.id(), "type", 0, "mobilePhone", phone, "password", q.s("password"), "qqOpenId", q.s("qqOpenId"),
                     "wxOpenId", q.s("wxOpenId"), "nickname", q.s("nickname").isEmpty() ? "同学" + phone.substring(7) : q.s("nickname"),
-                    "sex", q.s("sex").isEmpty() ? "1" : q.s("sex"), "imageUri", q.s("imageUri"), "createTime", s.now());
+                    "sex", q.s("sex").isEmpty() ? "1" : q.s("sex"), "imageUri", q.s("imageUri"), "eduStartDate", q.s("eduStartDate"), "createTime", s.now());
             school(u, q);
             s.t("users").add(complete(u));
             s.codes.remove(phone);

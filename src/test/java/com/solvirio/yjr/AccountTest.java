@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -54,6 +55,7 @@ import org.xutils.common.util.MD5;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -214,8 +216,12 @@ public class AccountTest {
         Harness.click(perfect, R.id.perfect_info_specialty);
         pick(Harness.next(ChooseFacultyAct.class), R.id.facultyLv, "汉语言文学");
         tap(perfect, R.id.perfect_info_shcool_year);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue(text(perfect, R.id.perfect_info_shcool_year).matches("20\\d\\d"));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup columns = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        NumberPicker years = (NumberPicker) columns.getChildAt(0);
+        years.setValue(Calendar.getInstance().get(Calendar.YEAR) - 2023);
+        click(picker, "确定");
+        assertEquals("2023", text(perfect, R.id.perfect_info_shcool_year));
         Harness.click(perfect, R.id.perfect_info_image);
         Harness.type(perfect, R.id.perfect_info_grade, "文学1601班");
         Harness.waitFor(() -> ReflectionHelpers.getField(perfect, "token") != null);
@@ -227,7 +233,9 @@ public class AccountTest {
         Harness.type(login, R.id.login_account_text, phone);
         Harness.type(login, R.id.login_pwd_text, "abc123");
         Harness.click(login, R.id.login);
-        Harness.next(MainActivity.class);
+        MainActivity main = Harness.next(MainActivity.class);
+        ((ViewGroup) main.tl_2.getChildAt(0)).getChildAt(4).performClick();
+        Harness.waitFor(() -> Harness.texts(main.getWindow().getDecorView()).contains("文学院 2023级文学1601班"));
         User u = Tools.getUser();
         assertEquals("新同学J12", u.getNickname());
         assertEquals("0", u.getSex());

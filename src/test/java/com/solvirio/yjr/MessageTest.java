@@ -218,16 +218,16 @@ public class MessageTest {
     @Test
     public void contactsSortedFilteredAndGrouped() throws Exception {
         String me = user("13917000003", "J17丙");
-        for (String id : new String[]{user("13917000004", "9号J17"), "2", "3", "4"}) api("/userFollowApi/followUser", "userId", me, "followUserId", id);
+        for (String id : new String[]{user("13917000004", "9号J17"), "2", "3", "4", user("13917000007", "Zoe同学")}) api("/userFollowApi/followUser", "userId", me, "followUserId", id);
         String fan = user("13917000006", "J17丁");
         api("/userFollowApi/followUser", "userId", fan, "followUserId", me);
         MainActivity main = Harness.login("13917000003");
         View v = msgTab(main).getView();
         ((ViewGroup) ((CommonTabLayout) v.findViewById(R.id.Msgtl_4)).getChildAt(0)).getChildAt(2).performClick();
         ListView contacts = (ListView) v.findViewById(R.id.rv_contact);
-        Harness.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 5);
-        // By pinyin; a name that starts with no letter goes last.
-        assertEquals("[阿杰, 琳琳, 小红, 9号J17]", names(contacts));
+        Harness.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 6);
+        // By pinyin, whatever the case; a name that starts with no letter goes last.
+        assertEquals("[阿杰, 琳琳, 小红, Zoe同学, 9号J17]", names(contacts));
         int[] counts = new int[4];
         int[] ids = {R.id.daxuecount, R.id.yuanxicount, R.id.tongxiangcount, R.id.tongbancount};
         for (int i = 0; i < 4; i++) counts[i] = Integer.parseInt(((TextView) v.findViewById(ids[i])).getText().toString());

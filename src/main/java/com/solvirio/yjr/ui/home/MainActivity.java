@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
                 .contentGravity(Gravity.CENTER)
                 .btnNum(1)
                 .btnText("我知道了")
-                .btnTextColor(R.color.blue)
+                .btnTextColor(getResources().getColor(R.color.blue))
                 .show();
         otherLoginDialog.setOnBtnClickL(new OnBtnClickL() {
             @Override

@@ -240,6 +240,7 @@ public class PerfectUserInfoAct extends BaseAct {
         param.addBodyParameter("majorId", majorId + "");
         param.addBodyParameter("schoolMajorName", perfect_info_specialty.getText().toString());
         param.addBodyParameter("className", className);
+        param.addBodyParameter("eduStartDate", time.getText().toString());
         loadJsonDataByPostUp(HTTP_regist, Url.register, param, true);  // 注册
         log.i(param.getUri());
     }

@@ -13,7 +13,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 public class PinyinUtils {
 
     /**
-     * Full lower-case pinyin without tones, e.g. "张三" -> "zhangsan"; other characters are kept.
+     * Full lower-case pinyin without tones, e.g. "张三" -> "zhangsan"; other characters are kept, lower-cased.
      */
     public static String getPingYin(String inputString) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
@@ -30,6 +30,6 @@ public class PinyinUtils {
             }
             sb.append(py != null && py.length > 0 ? py[0] : String.valueOf(c));
         }
-        return sb.toString();
+        return sb.toString().toLowerCase();
     }
 }
