@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -111,6 +112,12 @@ public final class Harness {
         } finally {
             clock.interrupt();
         }
+    }
+
+    /** Waits until the layout inside the field head of a, a list's header, is laid out as wide as the list in the field list. */
+    public static void fullWidth(Activity a, String head, String list) throws Exception {
+        View h = ReflectionHelpers.<ViewGroup>getField(a, head).getChildAt(0), l = ReflectionHelpers.getField(a, list);
+        waitFor(() -> l.getWidth() > 0 && h.getWidth() == l.getWidth());
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {

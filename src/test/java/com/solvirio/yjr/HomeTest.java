@@ -187,7 +187,9 @@ public class HomeTest {
         Dialog kicked = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == again) kicked = d;
         assertNotNull(find(kicked.getWindow().getDecorView(), "该账号在已经在其他设备登录,您的密码可能已经泄露,如有疑问请联系示例公司客服"));
-        find(kicked.getWindow().getDecorView(), "我知道了").performClick();
+        TextView ok = find(kicked.getWindow().getDecorView(), "我知道了");
+        assertEquals(again.getResources().getColor(R.color.blue), ok.getCurrentTextColor());
+        ok.performClick();
         assertTrue(again.isFinishing());
         assertNull(Tools.getUser());
         Harness.next(LoginAct.class);
@@ -389,7 +391,10 @@ public class HomeTest {
 
         waitRow(subs, "西译图书馆").performClick();
         final SubscribeHomeAct page = Harness.next(SubscribeHomeAct.class);
-        Harness.waitFor(() -> Harness.texts(page.getWindow().getDecorView()).contains("图书馆本周起延长开放至22:00。"));
+        View text = waitRow((ViewGroup) page.findViewById(R.id.sub_rv), "图书馆本周起延长开放至22:00。");
+        assertEquals(View.GONE, text.findViewById(R.id.videoplayer).getVisibility());
+        assertEquals(View.GONE, text.findViewById(R.id.img).getVisibility());
+        Harness.fullWidth(page, "subscribeHeadView", "sub_rv");
         page.findViewById(R.id.add).performClick();
         waitToast("已取消关注");
         Harness.waitFor(() -> row(subs, "西译图书馆") == null);

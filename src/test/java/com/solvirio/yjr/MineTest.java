@@ -409,6 +409,7 @@ public class MineTest {
         OtherHomePageAct a = Harness.open(OtherHomePageAct.class, intent);
         waitText(a, "你好呀");
         assertTrue(texts(a).containsAll(Arrays.asList("他人", "全部动态(1)", "+ 关注")));
+        Harness.fullWidth(a, "otherHeadView", "other_rv");
         click(a, R.id.foucu);
         waitText(a, "已关注");
         click(a, R.id.foucu);

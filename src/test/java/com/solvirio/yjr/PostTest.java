@@ -3,6 +3,7 @@ package com.solvirio.yjr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -52,9 +53,9 @@ public class PostTest {
         return Harness.api(path, kv);
     }
 
-    /** A new post by user 2 with n comments by user 3; returns its id. */
+    /** A new post by user 2 in the topic J14 with n comments by user 3; returns its id. */
     static String post(String content, int n) throws Exception {
-        api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "topicNames", "", "type", "4", "content", content);
+        api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "topicNames", "#J14#", "type", "4", "content", content);
         String id = api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "2", "pageNo", "1")
                 .getJSONArray("resultObj").getJSONObject(0).getString("id");
         for (int i = 0; i < n; i++) {
@@ -135,6 +136,8 @@ public class PostTest {
         final ListView lv = list(a);
         Harness.waitFor(() -> lv.getAdapter().getCount() == 12); // header, 10 comments, footer
         assertNotNull(find(lv, "J14 详情"));
+        assertTrue(a.findViewById(R.id.tag).isShown()); // a tagged post's header used to come out narrow
+        Harness.fullWidth(a, "headView", "detail_lv");
         assertNotNull(find(lv, "小红"));
         assertEquals("12", ((TextView) a.findViewById(R.id.pinglun)).getText().toString());
         Harness.waitFor(() -> {

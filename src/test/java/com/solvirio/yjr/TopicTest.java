@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A topic's page: its head, its posts, following it, taking part and its participants. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +50,13 @@ public class TopicTest {
         View root = a.getWindow().getDecorView();
         Harness.waitFor(() -> PostTest.find(root, "1人参与") != null && PostTest.find(root, "J14 话题帖") != null);
         assertEquals("J14话题", ((TextView) a.findViewById(R.id.nav_main_title)).getText().toString());
+        Harness.fullWidth(a, "topicListHead", "rv_list");
 
+        // Each tap waits for the app's own reply (its toast) too, since the next tap reads what that reply set.
         Harness.click(a, R.id.iv_task_top_focs);
-        Harness.waitFor(() -> head(id).getJSONObject("topic").getString("isFollow").equals("Y"));
+        Harness.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()) && head(id).getJSONObject("topic").getString("isFollow").equals("Y"));
         Harness.click(a, R.id.iv_task_top_focs);
-        Harness.waitFor(() -> head(id).getJSONObject("topic").getString("isFollow").equals("N"));
+        Harness.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()) && head(id).getJSONObject("topic").getString("isFollow").equals("N"));
 
         RecyclerView joined = (RecyclerView) a.findViewById(R.id.topic_take_in_listview);
         Harness.waitFor(() -> joined.getChildCount() == 1);
