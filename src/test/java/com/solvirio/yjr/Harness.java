@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -197,6 +198,29 @@ public final class Harness {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
+        }
+    }
+
+    /** The visible text view under root whose text contains text, or null. */
+    public static TextView find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Waits for text under root, then taps the view around it that takes taps, or its row in a list. */
+    public static void tap(View root, String text) throws Exception {
+        waitFor(() -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.hasOnClickListeners()) {
+            AdapterView<?> l = (AdapterView<?>) v.getParent();
+            l.performItemClick(v, l.getPositionForView(v), 0);
+        } else {
+            v.performClick();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solvirio.yjr;
 
+import static com.solvirio.yjr.Harness.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +23,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.yjr.ui.activity.ActivityDetailAct;
@@ -56,10 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,11 +71,6 @@ public class HomeTest {
     @BeforeClass
     public static void server() throws Exception {
         Harness.server();
-    }
-
-    /** Calls the stand-in server directly (data another user makes); returns the whole reply. */
-    static JSONObject api(String path, String... kv) throws Exception {
-        return Harness.api(path, kv);
     }
 
     static byte[] read(InputStream in) throws Exception {

@@ -1,5 +1,6 @@
 package com.solvirio.yjr;
 
+import static com.solvirio.yjr.Harness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.dialog.widget.NormalDialog;
@@ -59,12 +59,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowVibrator;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,24 +104,6 @@ public class MessageTest {
         Message m = im("system", Conversation.ConversationType.SYSTEM, "");
         m.setObjectName("{\"msgType\":\"" + type + "\",\"id\":\"" + id + "\",\"title\":\"" + title + "\"}");
         return m;
-    }
-
-    /** The visible text view under root whose text contains text, or null. */
-    static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Waits for a text under root and taps it (or the row around it that takes taps). */
-    static void tap(View root, String text) throws Exception {
-        Harness.waitFor(() -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
     }
 
     /** Waits for the next activity the app starts and checks its class (without opening it). */

@@ -1,5 +1,8 @@
 package com.solvirio.yjr;
 
+import static com.solvirio.yjr.Harness.api;
+import static com.solvirio.yjr.Harness.find;
+import static com.solvirio.yjr.Harness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,14 +13,11 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solvirio.yjr.ui.home.TaskDetailAct;
 import com.solvirio.yjr.ui.mine.mi.MyDynamicAct;
@@ -33,24 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 /** A post's detail page: the post, its comments and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
     @BeforeClass
     public static void server() throws Exception {
         Harness.server();
-    }
-
-    /** Calls the stand-in server directly (to set up data as another user would); returns resultObj. */
-    static JSONObject api(String path, String... kv) throws Exception {
-        return Harness.api(path, kv);
     }
 
     /** A new post by user 2 in the topic J14 with n comments by user 3; returns its id. */
@@ -73,29 +61,6 @@ public class PostTest {
 
     static ListView list(TaskDetailAct a) {
         return (ListView) a.findViewById(R.id.detail_lv);
-    }
-
-    /** The visible text view under root whose text contains text, or null. */
-    static TextView find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Taps the row of the list (comment list, dialog's action list) holding text, or the view that takes taps. */
-    static void tap(View root, String text) throws Exception {
-        Harness.waitFor(() -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (!v.hasOnClickListeners()) {
-            AdapterView<?> l = (AdapterView<?>) v.getParent();
-            l.performItemClick(v, l.getPositionForView(v), 0);
-        } else {
-            v.performClick();
-        }
     }
 
     /** Taps text in the dialog shown last. */

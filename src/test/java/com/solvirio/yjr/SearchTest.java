@@ -62,13 +62,13 @@ public class SearchTest {
 
     @Test
     public void hotWordsTypesPagedResultsAndHistory() throws Exception {
-        PostTest.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "type", "4", "content", "J14搜 视频", "video", Harness.server().cdn() + "v.mp4");
+        Harness.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "type", "4", "content", "J14搜 视频", "video", Harness.server().cdn() + "v.mp4");
         for (int i = 0; i < 11; i++) {
-            PostTest.api("/msgApi/addMsg", "userId", "3", "userSchoolId", "10020", "type", "4", "content", "J14搜 " + i);
+            Harness.api("/msgApi/addMsg", "userId", "3", "userSchoolId", "10020", "type", "4", "content", "J14搜 " + i);
         }
         Harness.login("13800000001");
         SearchAct a = Harness.open(SearchAct.class);
-        Harness.waitFor(() -> PostTest.find(a.getWindow().getDecorView(), "英语角") != null);
+        Harness.waitFor(() -> Harness.find(a.getWindow().getDecorView(), "英语角") != null);
 
         Harness.type(a, R.id.etSearch, "  ");
         click(a, R.id.tv_cancle);
@@ -78,7 +78,7 @@ public class SearchTest {
         pick(a, 1);
         assertEquals("视频", ((TextView) a.findViewById(R.id.tv_fenlei)).getText().toString());
         final SearchResultAct video = search(a, "J14搜");
-        Harness.waitFor(() -> PostTest.find(video.getWindow().getDecorView(), "J14搜 视频") != null);
+        Harness.waitFor(() -> Harness.find(video.getWindow().getDecorView(), "J14搜 视频") != null);
         assertEquals(1, count(video));
 
         pick(a, 0);
@@ -87,7 +87,7 @@ public class SearchTest {
         ((XRecyclerView) all.findViewById(R.id.rv_list)).loadMore();
         Harness.waitFor(() -> count(all) == 12);
 
-        PostTest.tap(a.findViewById(R.id.gridview), "英语角");
+        Harness.tap(a.findViewById(R.id.gridview), "英语角");
         for (String w : new String[]{"w1", "w2", "w3"}) go(a, w);
         SearchAct again = Harness.open(SearchAct.class);
         ListView history = (ListView) again.findViewById(R.id.search_list);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solvirio.yjr.ui.curriculum.AddCurriculumAct;
 import com.solvirio.yjr.ui.curriculum.CurriculumFragment;
@@ -34,11 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Calendar;
-import java.util.Scanner;
 
 /** The timetable: no class yet, choosing one, its courses on a day, paging months. */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ public class TopicTest {
     }
 
     static JSONObject head(String topicId) throws Exception {
-        return PostTest.api("/topicApi/queryTopicDetailByTopicId", "userId", "1", "schoolId", "10020", "topicId", topicId).getJSONObject("resultObj");
+        return Harness.api("/topicApi/queryTopicDetailByTopicId", "userId", "1", "schoolId", "10020", "topicId", topicId).getJSONObject("resultObj");
     }
 
     @After
@@ -40,15 +40,15 @@ public class TopicTest {
 
     @Test
     public void topicHeadPostsFollowTakePartAndParticipants() throws Exception {
-        PostTest.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "topicNames", "#J14话题#", "type", "4", "content", "J14 话题帖");
-        JSONObject topic = PostTest.api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "2", "pageNo", "1")
+        Harness.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "topicNames", "#J14话题#", "type", "4", "content", "J14 话题帖");
+        JSONObject topic = Harness.api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "2", "pageNo", "1")
                 .getJSONArray("resultObj").getJSONObject(0).getJSONArray("topicList").getJSONObject(0);
         final String id = topic.getString("id");
         Harness.login("13800000001");
         final TopicListAct a = Harness.open(TopicListAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicListAct.class).putExtra("model", topic.toJSONString()));
         View root = a.getWindow().getDecorView();
-        Harness.waitFor(() -> PostTest.find(root, "1人参与") != null && PostTest.find(root, "J14 话题帖") != null);
+        Harness.waitFor(() -> Harness.find(root, "1人参与") != null && Harness.find(root, "J14 话题帖") != null);
         assertEquals("J14话题", ((TextView) a.findViewById(R.id.nav_main_title)).getText().toString());
         Harness.fullWidth(a, "topicListHead", "rv_list");
 
@@ -62,7 +62,7 @@ public class TopicTest {
         Harness.waitFor(() -> joined.getChildCount() == 1);
         joined.getChildAt(0).performClick();
         TopicJoinAct join = Harness.next(TopicJoinAct.class);
-        Harness.waitFor(() -> PostTest.find(join.getWindow().getDecorView(), "小红") != null);
+        Harness.waitFor(() -> Harness.find(join.getWindow().getDecorView(), "小红") != null);
 
         Harness.click(a, R.id.pub);
         PublishAct pub = Harness.next(PublishAct.class);
@@ -71,6 +71,6 @@ public class TopicTest {
         Harness.click(pub, R.id.nav_right_text);
         Harness.waitFor(() -> head(id).getJSONObject("topic").getIntValue("joinCount") == 2);
         ((XRecyclerView) a.findViewById(R.id.rv_list)).refresh();
-        Harness.waitFor(() -> PostTest.find(root, "2人参与") != null && PostTest.find(root, "J14 参与") != null);
+        Harness.waitFor(() -> Harness.find(root, "2人参与") != null && Harness.find(root, "J14 参与") != null);
     }
 }
