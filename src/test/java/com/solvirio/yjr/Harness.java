@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.ui.home.MainActivity;
 import com.solvirio.yjr.ui.login.LoginAct;
 
@@ -27,17 +28,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -46,6 +52,8 @@ import server.StandInServer;
 public final class Harness {
     private static StandInServer server;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static HttpServer canned;
+    private static final Map<String, String> moved = new HashMap<>();
 
     private Harness() {
     }
@@ -84,6 +92,37 @@ public final class Harness {
             }
         }
         return JSON.parseObject(reply.toString("UTF-8"));
+    }
+
+    /**
+     * Points the app's call Url.field at a local address that always answers with code and body (a failing call:
+     * 500 and ""; an odd reply: 200 and its JSON) until restore().
+     */
+    public static void answer(String field, int code, String body) throws Exception {
+        if (canned == null) {
+            canned = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+            canned.start();
+        }
+        try {
+            canned.removeContext("/" + field);
+        } catch (IllegalArgumentException e) {
+            // not answered yet
+        }
+        canned.createContext("/" + field, x -> {
+            byte[] b = body.getBytes("UTF-8");
+            x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            x.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
+            if (b.length > 0) x.getResponseBody().write(b);
+            x.close();
+        });
+        moved.putIfAbsent(field, ReflectionHelpers.getStaticField(Url.class, field));
+        ReflectionHelpers.setStaticField(Url.class, field, "http://localhost:" + canned.getAddress().getPort() + "/" + field);
+    }
+
+    /** Points the calls that answer() moved back at the stand-in server. */
+    public static void restore() {
+        for (Map.Entry<String, String> e : moved.entrySet()) ReflectionHelpers.setStaticField(Url.class, e.getKey(), e.getValue());
+        moved.clear();
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (10 s at most). */
