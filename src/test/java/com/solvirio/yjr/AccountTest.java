@@ -41,6 +41,7 @@ import com.solvirio.yjr.ui.mine.setting.SettingAct;
 import com.solvirio.yjr.ui.welcome.SplashAct;
 import com.solvirio.yjr.utils.Tools;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -125,6 +126,8 @@ public class AccountTest {
         MainActivity main = Harness.next(MainActivity.class);
         assertEquals(5, main.tl_2.getTabCount());
         assertEquals(2, Tools.getUser().getId());
+        Harness.closeAll();
+        assertFalse(EventBus.getDefault().isRegistered(login));
     }
 
     @Test
@@ -182,6 +185,9 @@ public class AccountTest {
         Harness.type(regist, R.id.register_authcode_text, server.lastCode(phone));
         Harness.type(regist, R.id.register_login_pwd, "abc123");
         Harness.type(regist, R.id.register_login_pwd_argin, "abc124");
+        tap(regist, R.id.register_confirm_btn);
+        assertEquals("密码不一致!", ShadowToast.getTextOfLatestToast());
+        Harness.type(regist, R.id.register_login_pwd_argin, "ABC123");
         tap(regist, R.id.register_confirm_btn);
         assertEquals("密码不一致!", ShadowToast.getTextOfLatestToast());
         Harness.type(regist, R.id.register_login_pwd_argin, "abc123");
@@ -335,6 +341,22 @@ public class AccountTest {
         Harness.click(reset, R.id.reset_confirm);
         Harness.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reset.isFinishing());
+
+        // an avatar the upload refuses (an expired token) is told, and nothing is registered
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "j12-refused.png"))) {
+            out.write(1);
+        }
+        Harness.answer("queryQnPicToken", 200, "{\"resultState\":\"SUCC\",\"resultObj\":{\"tokens\":\"expired\"}}");
+        PerfectUserInfoAct again = Harness.open(PerfectUserInfoAct.class, perfect.getIntent());
+        Harness.restore();
+        Harness.type(again, R.id.perfect_info_nickname, "J12");
+        Harness.click(again, R.id.perfect_info_image);
+        Harness.waitFor(() -> ReflectionHelpers.getField(again, "token") != null);
+        Harness.click(again, R.id.confirm_btn);
+        Harness.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     private static void pickSchool(String school) throws Exception {

@@ -3,10 +3,12 @@ package com.solvirio.yjr;
 import static com.solvirio.yjr.Harness.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -182,9 +185,13 @@ public class PublishTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         View row = feedRow(main, "期末加油");
         assertTrue(((TextView) row.findViewById(R.id.content)).getText().toString().contains("@小红"));
+        // mentions whose ids fall short or are missing link only the names with an id
+        assertEquals(1, Tools.getListUser("@小红,@小明", "2").size());
+        assertEquals(0, Tools.getListUser("@小红", null).size());
         assertEquals("开学季", ((TextView) row.findViewById(R.id.tag)).getText().toString());
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.nineGridView)).getChildCount());
         JSONObject post = lastPost(me);
+        assertEquals("5", post.getString("type"));
         assertEquals("2", post.getString("notifyUserIds"));
         String[] imgs = post.getString("imgs").split(",");
         assertEquals(2, imgs.length);
@@ -216,6 +223,38 @@ public class PublishTest {
         String video = lastPost(me).getString("video");
         assertTrue(video.matches(".*/" + me + "-\\d+\\.mp4"));
         assertArrayEquals(clip, get(video));
+    }
+
+    /** Hot topics with an empty reply; a video published while its storage key fails, then once it comes. */
+    @Test
+    public void emptyTopicsAndALateVideoKey() throws Exception {
+        TimetableTest.register("13916000014", 1, 11);
+        MainActivity main = Harness.login("13916000014");
+        Harness.answer("queryTopic", 200, "{\"resultState\":\"SUCC\",\"resultObj\":\"\"}");
+        Harness.answer("queryQnVideoToken", 500, "");
+        try {
+            final PublishAct pub = openPublish(main, 1);
+            Harness.click(pub, R.id.publish_task_tag);
+            Harness.next(AddTagAct.class);
+            Harness.settle();
+            media(Environment.DIRECTORY_MOVIES, "late.mp4", "late video".getBytes("UTF-8"), 0);
+            final RecyclerView grid = (RecyclerView) pub.findViewById(R.id.recycler);
+            waitFor(() -> grid.getChildCount() == 1);
+            tap(grid, 0, 0);
+            Harness.type(pub, R.id.publish_task_content, "晚到的视频");
+            waitFor(() -> true);
+            Harness.click(pub, R.id.nav_right_text);
+            waitFor(() -> pub.findViewById(R.id.nav_right_text).isEnabled());
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertFalse(d.isShowing());
+            }
+            Harness.restore();
+            Harness.click(pub, R.id.nav_right_text);
+            waitFor(() -> pub.isFinishing());
+            assertTrue(lastPost(Tools.getUser().getId()).getString("video").endsWith(".mp4"));
+        } finally {
+            Harness.restore();
+        }
     }
 
     @Test

@@ -6,7 +6,7 @@ public class Url {
     private final static String TAG = "Url";
 
     //服务器ip
-    public static String baseip = System.getProperty("yjr.baseip", "http://api.campus.example");
+    public static String baseip = System.getProperty("yjr.baseip", "https://api.campus.example");
     private static String ip = baseip+ "/api";
     /**
      * 028获取启动页列表（专门用于获取大学启动页）

@@ -79,10 +79,11 @@ public class App extends MultiDexApplication {
 
     private void initOkGo() {
         OkGo.init(this);
-        String AppPassword = org.xutils.common.util.MD5.md5("YOUR_APP_ID" + Tools.getCurrentTime() + "YOUR_APP_SECRET");
+        String now = Tools.getCurrentTime();
+        String AppPassword = org.xutils.common.util.MD5.md5("YOUR_APP_ID" + now + "YOUR_APP_SECRET");
         HttpParams params = new HttpParams();
         params.put("appId", "YOUR_APP_ID");
-        params.put("appTimestamp", Tools.getCurrentTime());
+        params.put("appTimestamp", now);
         params.put("appPassword", AppPassword);
         params.put("appVersionName", Tools.getAppVersionName());
         params.put("appType", "YJR");
@@ -90,7 +91,7 @@ public class App extends MultiDexApplication {
         // Keys appear in alphabetical order with the same values as the params above; appSign is
         // the MD5 of this string plus the sign key, so a change to any signed param must be made
         // here too.
-        String QueryString = "appId=YOUR_APP_ID&appPassword=" + AppPassword + "&appTimestamp=" + Tools.getCurrentTime()
+        String QueryString = "appId=YOUR_APP_ID&appPassword=" + AppPassword + "&appTimestamp=" + now
                 + "&appType=YJR&appVersionName=" + Tools.getAppVersionName();
         String appSign = MD5.md5(QueryString + "YOUR_SIGN_KEY");
         params.put("appSign", appSign);

@@ -26,7 +26,7 @@ public class DateUtools {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             s = format.format(d);
         } else if (t == Type.yy_mm_dd_hh) {
-            SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
+            SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd HH");
             s = format.format(d);
         } else {
             s = "没有传格式";

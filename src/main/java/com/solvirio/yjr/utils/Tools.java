@@ -278,13 +278,14 @@ public class Tools {
      * @param p
      */
     public static void addCommonParams(RequestParams p) {
-        String appPassword = MD5.md5("YOUR_APP_ID" + getCurrentTime() + "YOUR_APP_PASSWORD_SALT");
+        String now = getCurrentTime();
+        String appPassword = MD5.md5("YOUR_APP_ID" + now + "YOUR_APP_PASSWORD_SALT");
         p.addBodyParameter("appId", "YOUR_APP_ID");
-        p.addBodyParameter("appTimestamp", getCurrentTime());
+        p.addBodyParameter("appTimestamp", now);
         p.addBodyParameter("appPassword", appPassword);
         p.addBodyParameter("appVersionName", getAppVersionName());
         p.addBodyParameter("appType", "YJR");
-        String QueryString = "appId=YOUR_APP_ID&appPassword=" + appPassword + "&appTimestamp=" + getCurrentTime() + "&appType=YJR&appVersionName=" + getAppVersionName();
+        String QueryString = "appId=YOUR_APP_ID&appPassword=" + appPassword + "&appTimestamp=" + now + "&appType=YJR&appVersionName=" + getAppVersionName();
         p.addBodyParameter("appSign", MD5.md5(QueryString + "YOUR_APP_SIGN_KEY"));
     }
     /**
@@ -292,13 +293,14 @@ public class Tools {
      * @param p
      */
     public static void addCommonParams(HashMap<String,String> p) {
-        String appPassword = MD5.md5("YOUR_APP_ID" + getCurrentTime() + "YOUR_APP_PASSWORD_SALT");
+        String now = getCurrentTime();
+        String appPassword = MD5.md5("YOUR_APP_ID" + now + "YOUR_APP_PASSWORD_SALT");
         p.put("appId", "YOUR_APP_ID");
-        p.put("appTimestamp", getCurrentTime());
+        p.put("appTimestamp", now);
         p.put("appPassword", appPassword);
         p.put("appVersionName", getAppVersionName());
         p.put("appType", "YJR");
-        String QueryString = "appId=YOUR_APP_ID&appPassword=" + appPassword + "&appTimestamp=" + getCurrentTime() + "&appType=YJR&appVersionName=" + getAppVersionName();
+        String QueryString = "appId=YOUR_APP_ID&appPassword=" + appPassword + "&appTimestamp=" + now + "&appType=YJR&appVersionName=" + getAppVersionName();
         p.put("appSign", MD5.md5(QueryString + "YOUR_APP_SIGN_KEY"));
     }
     /**
@@ -420,11 +422,11 @@ public class Tools {
      */
     public static List<User> getListUser(String notifyUserNicknames,String notifyUserIds){
         List<User>listUser=new ArrayList<>();
-        if (!TextUtils.isEmpty(notifyUserNicknames))
+        if (!TextUtils.isEmpty(notifyUserNicknames) && !TextUtils.isEmpty(notifyUserIds))
         {
             List<String> imageList = Arrays.asList(notifyUserNicknames.split(","));
             List<String> idList= Arrays.asList(notifyUserIds.split(","));
-            for (int i=0;i<imageList.size();i++){
+            for (int i=0;i<imageList.size() && i<idList.size();i++){
                 User user=new User();
                 user.setNickname(imageList.get(i).trim().replace("@",""));
                 if (!Utility.isEmpty(idList.get(i))) {

@@ -225,4 +225,10 @@ public class LoginAct extends BaseAct implements PlatformActionListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 }

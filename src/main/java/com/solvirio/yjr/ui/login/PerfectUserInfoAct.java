@@ -204,7 +204,7 @@ public class PerfectUserInfoAct extends BaseAct {
 
                         @Override
                         public void loadFail() {
-
+                            Tools.Toast("头像上传失败");
                         }
                     });
                     qiniuUploadUtils.upload();

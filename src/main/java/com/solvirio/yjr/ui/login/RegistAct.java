@@ -122,7 +122,7 @@ public class RegistAct extends BaseAct {
                     String pwd2 = pws2.getText().toString().trim();
 
 
-                    if (!pwd1.equalsIgnoreCase(pwd2)) {
+                    if (!pwd1.equals(pwd2)) {
                         Tools.Toast("密码不一致!");
                     } else {
                         if (!CB.isChecked()) {

@@ -111,10 +111,11 @@ public class AddTagAct extends BaseAct {
         super.Success(flag, response);
         switch (flag){
             case HTTP_queryTopic:
-                // resultObj is parsed as a TopicModel array; only the names are kept.
+                // resultObj is parsed as a TopicModel array; only the names are kept. A missing or
+                // empty resultObj parses to null and leaves no hot tags.
                 List<TopicModel> list = JSON.parseArray(response.optString("resultObj"),TopicModel.class);
                 hotTags=new ArrayList<String>();
-                for(TopicModel tagModel:list){
+                for(TopicModel tagModel:list==null?new ArrayList<TopicModel>():list){
                     hotTags.add(tagModel.getName());
                 }
                 tagContainerLayout.setTags(hotTags);

@@ -75,6 +75,12 @@ public class PublishAct extends BaseAct {
     List<String> userNames = new ArrayList<>();
     List<String> userIds = new ArrayList<>();
     private String names = "";
+    /**
+     * A video publish waiting for its storage key: Success under HTTP_video starts its upload and
+     * Fail ends it.
+     */
+    private UploadUtils pendingUpload;
+    private ProgressDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,7 +199,7 @@ public class PublishAct extends BaseAct {
         nav_right_text.setEnabled(false);
         // An intent type of 1 (also the default) means images; any other value means video.
         final int type = getIntent().getIntExtra("type", 1);
-        final ProgressDialog dialog = new ProgressDialog.Builder(this).create();
+        dialog = new ProgressDialog.Builder(this).create();
         dialog.show();
         UploadUtils uploadUtils = new UploadUtils(this, token, new UploadUtils.UploadListener() {
             @Override
@@ -225,6 +231,7 @@ public class PublishAct extends BaseAct {
             uploadUtils.uploadImgs(selectMedia);
         } else {//视频
             if (TextUtils.isEmpty(videoKey)) {
+                pendingUpload = uploadUtils;
                 getVideoKey();
             } else {
                 uploadUtils.uploadVideo(selectMedia, videoKey, videoToken);
@@ -275,7 +282,7 @@ public class PublishAct extends BaseAct {
         }
         params.addBodyParameter("topicIds", "");
         params.addBodyParameter("topicNames", taskTagText.getText().toString().trim());
-        params.addBodyParameter("type", "4");
+        params.addBodyParameter("type", "" + type);
         params.addBodyParameter("title", "");
         String content = emojiEditText.getText().toString();
         if (content.contains("http://")) {
@@ -330,6 +337,10 @@ public class PublishAct extends BaseAct {
             case HTTP_video:
                 videoKey = response.optJSONObject("resultObj").optString("key");
                 videoToken = response.optJSONObject("resultObj").optString("tokens");
+                if (pendingUpload != null) {
+                    pendingUpload.uploadVideo(selectMedia, videoKey, videoToken);
+                    pendingUpload = null;
+                }
                 break;
         }
 
@@ -340,6 +351,10 @@ public class PublishAct extends BaseAct {
         super.Fail(flag, response);
         Tools.Toast(response.optString("resultMsg"));
         nav_right_text.setEnabled(true);
+        if (pendingUpload != null) {
+            pendingUpload = null;
+            dialog.dismiss();
+        }
     }
 
 

@@ -35,6 +35,7 @@ public class SplashAct extends BaseAct {
 
     @Bind(R.id.splash)
     ImageView splash;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class SplashAct extends BaseAct {
             Glide.with(getApplicationContext()).load(list.get(0).getImgs() + "?imageslim").listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             registTo();
                         }
@@ -80,7 +81,7 @@ public class SplashAct extends BaseAct {
 
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             registTo();
                         }
@@ -121,5 +122,6 @@ public class SplashAct extends BaseAct {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(getClass().getSimpleName());
+        handler.removeCallbacksAndMessages(null);
     }
 }

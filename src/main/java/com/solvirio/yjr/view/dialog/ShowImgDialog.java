@@ -58,7 +58,7 @@ public class ShowImgDialog extends AlertDialog{
         }
     };
     protected ShowImgDialog(Context context, int style) {
-        super(context);
+        super(context, style);
     }
 
     protected ShowImgDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
