@@ -26,11 +26,11 @@ public class QiniuUploadUtils {
     private ProgressDialog progressDialog;
     private String token;
     private String uri;
-    // Qiniu upload host ("host:port", plain http) from the setting yjr.upload; unset = the SDK's own zone
+    // Qiniu upload host ("host:port", plain http) from the setting yjr.upload; unset = the SDK's own zone over https
     private static final String upHost = System.getProperty("yjr.upload");
 
     static UploadManager newUploadManager() {
-        return upHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).build());
+        return upHost == null ? new UploadManager(new Configuration.Builder().useHttps(true).build()) : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).build());
     }
 
     public QiniuUploadUtils(Activity act, String token, String uri) {
