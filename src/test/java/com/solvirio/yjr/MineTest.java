@@ -23,6 +23,9 @@ import android.widget.ToggleButton;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.MessageEvent;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.MainActivity;
 import com.solvirio.yjr.ui.login.ChooseFacultyAct;
@@ -33,6 +36,7 @@ import com.solvirio.yjr.ui.mine.mi.MyDynamicAct;
 import com.solvirio.yjr.ui.mine.mi.MyFenSiAct;
 import com.solvirio.yjr.ui.mine.other.OtherHomePageAct;
 import com.solvirio.yjr.ui.mine.other.OtherMoreDetailAct;
+import com.solvirio.yjr.ui.mine.other.adapter.OtherHomeAdapter;
 import com.solvirio.yjr.ui.mine.setting.InterestAct;
 import com.solvirio.yjr.ui.mine.setting.NoticeAct;
 import com.solvirio.yjr.ui.mine.setting.PersonInfoAct;
@@ -41,6 +45,7 @@ import com.solvirio.yjr.ui.mine.setting.SuggestAct;
 import com.solvirio.yjr.ui.mine.setting.UpdatePwdAct;
 import com.solvirio.yjr.ui.web.WebAct;
 import com.solvirio.yjr.ui.web.WebAct2;
+import com.solvirio.yjr.utils.ACache;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.view.dialog.ShowPhotoDialog;
 
@@ -49,6 +54,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,9 +68,11 @@ import org.xutils.common.util.MD5;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Issue 18: my page, profile editing, settings, follows and fans, other users' pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,9 +162,13 @@ public class MineTest {
         call("/msgApi/addMsg", "userId", id, "userSchoolId", "10020", "content", "第一条", "type", "4", "imgs", "");
         call("/userFollowApi/followUser", "userId", id, "followUserId", "2");
         call("/userFollowApi/followUser", "userId", "3", "followUserId", id);
+        Harness.answer("queryUserDetailByUserId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":{\"id\":" + id + ",\"nickname\":\"米页\"}}");
         MainActivity main = mine(u);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.grad).getVisibility());
+        Harness.restore();
+        EventBus.getDefault().post(new MessageEvent(14));
+        waitText(main, "英语学院 级英语1601班");
         List<String> t = texts(main);
-        assertTrue(t.toString(), t.contains("英语学院 级英语1601班"));
         assertTrue(t.toString(), t.contains("我的动态( 1 ) "));
         JSONObject now = (JSONObject) call("/userApi/queryUserDetailByUserId", "userId", id);
         assertEquals(1, now.getIntValue("focus"));
@@ -173,6 +185,8 @@ public class MineTest {
         assertTrue(Harness.next(WebAct.class).getIntent().getStringExtra("url").contains("toTurnipRankingList"));
         click(main, R.id.lbgz);
         assertTrue(Harness.next(WebAct2.class).getIntent().getStringExtra("url").contains("toTurnipRule"));
+        ACache.get(main).remove(Constant.user);
+        for (int v : new int[]{R.id.shangcheng, R.id.phb, R.id.lbgz}) click(main, v);
     }
 
     static PersonInfoAct personInfo(JSONObject u) throws Exception {
@@ -243,6 +257,12 @@ public class MineTest {
         assertEquals(u.getString("imageUri"), user.getImageUri());
         assertEquals(11, user.getMajorId());
         assertEquals("英语", user.getSchoolMajorName());
+        user.setSchoolName(null);
+        Tools.saveUser(user);
+        PersonInfoAct noSchool = Harness.open(PersonInfoAct.class);
+        assertEquals("", ((TextView) noSchool.findViewById(R.id.my_info_school)).getText().toString());
+        click(noSchool, R.id.nav_right_text);
+        assertEquals("您需要选择一个学校", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -336,6 +356,9 @@ public class MineTest {
         click(a, R.id.clean);
         Harness.waitFor(() -> "清理缓存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", cache.getText().toString());
+        android.os.Message.obtain(a.mHandler, 2, "1.5MB").sendToTarget(); // a size measured before the clear
+        Harness.settle();
+        assertEquals("0", cache.getText().toString());
         click(a, R.id.aboutusrel);
         assertTrue(Harness.next(WebAct.class).getIntent().getStringExtra("url").contains("toAboutUs"));
     }
@@ -368,6 +391,44 @@ public class MineTest {
         list(pick, 10).performItemClick(null, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertTrue(shadowOf(pick).getResultIntent().getStringExtra("ContactModel").contains("\"nickname\":\"关6\""));
+        Harness.answer("queryFollowersUserListByPage", 200, "{\"resultState\":\"SUCC\",\"resultObj\":[{\"id\":2,\"nickname\":\"无系\",\"schoolMajorName\":\"英语\"}]}");
+        waitText(Harness.open(MyContactsAct.class), " 英语");
+        Harness.restore();
+    }
+
+    /** Fails one load-more of a list on call, then loads more again: the next page must come, none skipped. */
+    static void failOnce(String call, Runnable more, Callable<Boolean> nextPage) throws Exception {
+        Harness.answer(call, 500, "");
+        more.run();
+        Harness.settle();
+        Harness.restore();
+        more.run();
+        Harness.waitFor(nextPage);
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedForAgain() throws Exception {
+        JSONObject me = newUser("米败");
+        String id = me.getString("id");
+        for (int i = 1; i <= 11; i++) {
+            String other = i <= 4 ? "" + i : newUser("败" + i).getString("id");
+            call("/userFollowApi/followUser", "userId", id, "followUserId", other);
+            call("/userFollowApi/followUser", "userId", other, "followUserId", id);
+            call("/msgApi/addMsg", "userId", id, "userSchoolId", "10020", "content", "败" + i, "type", "4", "imgs", "");
+        }
+        Harness.login(me.getString("mobilePhone"));
+        ListView fans = list(Harness.open(MyFenSiAct.class), 10), follows = list(Harness.open(MyContactsAct.class), 10);
+        failOnce("queryFansUserListByPage", () -> fans.setSelection(9), () -> fans.getCount() == 12);
+        failOnce("queryFollowersUserListByPage", () -> follows.setSelection(9), () -> follows.getCount() == 12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherHomePageAct.class).putExtra("userid", me.getIntValue("id"));
+        XRecyclerView[] rvs = {(XRecyclerView) Harness.open(MyDynamicAct.class).findViewById(R.id.rv_list),
+                (XRecyclerView) Harness.open(OtherHomePageAct.class, intent).findViewById(R.id.other_rv)};
+        for (int i = 0; i < 2; i++) { // items, refresh header, footer (and the user's header)
+            XRecyclerView rv = rvs[i];
+            int n = 12 + i;
+            Harness.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+            failOnce("queryMsg", rv::loadMore, () -> rv.getAdapter().getItemCount() == n + 1);
+        }
     }
 
     @Test
@@ -406,6 +467,8 @@ public class MineTest {
         waitText(a, "你好呀");
         assertTrue(texts(a).containsAll(Arrays.asList("他人", "全部动态(1)", "+ 关注")));
         Harness.fullWidth(a, "otherHeadView", "other_rv");
+        OtherHomeAdapter head = new OtherHomeAdapter(a, new ArrayList<>(), null);
+        head.bindViewHolder(head.createViewHolder((ViewGroup) a.findViewById(R.id.other_rv), 1), 0);
         click(a, R.id.foucu);
         waitText(a, "已关注");
         click(a, R.id.foucu);

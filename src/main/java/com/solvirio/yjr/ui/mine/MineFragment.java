@@ -132,6 +132,7 @@ public class MineFragment extends BaseFrag {
                 break;
             case R.id.shangcheng:
 
+                if (Tools.getUser() == null) break;
                 Intent intent4 = new Intent(getActivity(), LoboWebAct.class);
                 intent4.putExtra("url", "http://web.host.example/web-page/turnip/queryTurnipMallHomepage?appName=YJR&userId="+Tools.getUser().getId());
                 startActivity(intent4);
@@ -139,6 +140,7 @@ public class MineFragment extends BaseFrag {
                 break;
             case R.id.phb:
 
+                if (Tools.getUser() == null) break;
                 Intent intent5 = new Intent(getActivity(), WebAct.class);
                 String url = "http://web.host.example/web-page/appView/toTurnipRankingList?appName=YJR&userId="+Tools.getUser().getId()+"&schoolId=" + Tools.getUser().getSchoolId();
                 intent5.putExtra("url", url);
@@ -146,6 +148,7 @@ public class MineFragment extends BaseFrag {
                 break;
             case R.id.lbgz:
 
+                if (Tools.getUser() == null) break;
                 Intent intent6 = new Intent(getActivity(), WebAct2.class);
                 String url2 = "http://web.host.example/web-page/appView/toTurnipRule?appName=YJR&userId="+Tools.getUser().getId()+"&schoolId=" + Tools.getUser().getSchoolId();
                 intent6.putExtra("url",url2);
@@ -190,6 +193,7 @@ public class MineFragment extends BaseFrag {
             if (Utility.isEmpty(departmentName) && Utility.isEmpty(eduStartDate)) {
                 grad.setVisibility(View.INVISIBLE);
             } else {
+                grad.setVisibility(View.VISIBLE);
                 grad.setText(departmentName + " " + eduStartDate + "级" + user.getClassName());
             }
 

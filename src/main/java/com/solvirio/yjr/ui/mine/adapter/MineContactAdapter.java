@@ -81,9 +81,9 @@ public class MineContactAdapter extends BaseAdapter {
             holder.sex.setVisibility(View.GONE);
         }
         holder.nickName.setText(model.getNickname());
-        // A null major becomes "", which leaves a trailing space: department "Physics" with no
-        // major gives "Physics ".
-        holder.grade.setText(model.getDepartmentName() + " " + (model.getSchoolMajorName() == null ? "" : model.getSchoolMajorName()));
+        // A null department or major becomes "", which leaves a space: department "Physics" with
+        // no major gives "Physics ".
+        holder.grade.setText((model.getDepartmentName() == null ? "" : model.getDepartmentName()) + " " + (model.getSchoolMajorName() == null ? "" : model.getSchoolMajorName()));
         return convertView;
     }
 

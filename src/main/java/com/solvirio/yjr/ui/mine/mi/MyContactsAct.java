@@ -224,6 +224,11 @@ public class MyContactsAct extends BaseAct implements AdapterView.OnItemClickLis
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        // A failed page is asked for again on the next load-more.
+        if (flag == HTTP_queryMore) {
+            page--;
+            loadmore.loadMoreFinish(false, true);
+        }
     }
 
     @Override

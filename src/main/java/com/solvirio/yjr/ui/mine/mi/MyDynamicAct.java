@@ -182,5 +182,10 @@ public class MyDynamicAct extends BaseAct {
         super.Fail(flag, response);
         // Stops the refresh indicator so the header does not stay open after a failed request.
         rv_list.refreshComplete();
+        // A failed page is asked for again on the next load-more.
+        if (flag == HTTP_querryMore) {
+            page--;
+            rv_list.loadMoreComplete();
+        }
     }
 }

@@ -164,6 +164,11 @@ public class MyFenSiAct extends BaseAct implements AdapterView.OnItemClickListen
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        // A failed page is asked for again on the next load-more.
+        if (flag == HTTP_queryFenSiMore) {
+            page--;
+            loadmore.loadMoreFinish(false, true);
+        }
     }
 
     @Override

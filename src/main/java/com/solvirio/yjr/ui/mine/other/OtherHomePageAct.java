@@ -228,6 +228,11 @@ public class OtherHomePageAct extends BaseAct {
 	@Override
 	public void Fail(int flag, JSONObject response) {
 		super.Fail(flag, response);
+		// A failed page is asked for again on the next load-more.
+		if (flag == HTTP_querryMore) {
+			page--;
+			other_rv.loadMoreComplete();
+		}
 	}
 
 	private void updataUI(User user) {

@@ -247,7 +247,7 @@ public class PersonInfoAct extends BaseAct {
                 }
             }
             areaText.setText(user.getHometown() == null ? "" : user.getHometown());
-            schoolText.setText("" + user.getSchoolName());
+            schoolText.setText(user.getSchoolName() == null ? "" : user.getSchoolName());
             schoolId = user.getSchoolId();
             departmentText.setText(user.getSchoolDepartmentName() == null ? "" : user.getSchoolDepartmentName());
             departmentId = user.getDepartmentId() + "";

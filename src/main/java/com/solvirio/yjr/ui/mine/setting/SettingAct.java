@@ -28,6 +28,10 @@ public class SettingAct extends BaseAct {
      * Built on first logout tap and reused afterwards, so later taps show the same dialog again.
      */
     private AlertDialog alertDialog;
+    /**
+     * Set once the cache is cleared, so a size measured before the clear does not replace the "0".
+     */
+    private boolean cleaned;
     @Bind(R.id.settings_version)
     TextView versionText;
     @Bind(R.id.cacheCount)
@@ -145,13 +149,16 @@ public class SettingAct extends BaseAct {
                 case 1:
                     // After a disk clear the count is reset to "0" instead of being measured
                     // again.
+                    cleaned = true;
                     cacheCount.setText("0");
                     Tools.Toast("清理缓存成功");
                     break;
                 case 2:
                     // msg.obj carries the size string produced in initCatche.
                     String obj = (String) msg.obj;
-                    cacheCount.setText(obj);
+                    if (!cleaned) {
+                        cacheCount.setText(obj);
+                    }
                     break;
                 default:
                     break;

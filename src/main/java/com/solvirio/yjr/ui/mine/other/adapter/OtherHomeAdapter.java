@@ -51,6 +51,7 @@ public class OtherHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
+                holder = new HeadHolder(LayoutInflater.from(ctx).inflate(R.layout.other_home_head, parent, false));
                 break;
             default:
                 View view = LayoutInflater.from(ctx).inflate(R.layout.item_video, parent, false);
