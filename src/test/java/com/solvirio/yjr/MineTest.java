@@ -153,6 +153,7 @@ public class MineTest {
     @After
     public void settle() throws Exception {
         Harness.settle();
+        Harness.restore();
     }
 
     @Test
@@ -186,7 +187,8 @@ public class MineTest {
         click(main, R.id.lbgz);
         assertTrue(Harness.next(WebAct2.class).getIntent().getStringExtra("url").contains("toTurnipRule"));
         ACache.get(main).remove(Constant.user);
-        for (int v : new int[]{R.id.shangcheng, R.id.phb, R.id.lbgz}) click(main, v);
+        for (int v : new int[]{R.id.shangcheng, R.id.phb, R.id.lbgz, R.id.contacts, R.id.fensiContainer, R.id.myDynamic, R.id.myactivity}) click(main, v);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static PersonInfoAct personInfo(JSONObject u) throws Exception {
@@ -393,7 +395,6 @@ public class MineTest {
         assertTrue(shadowOf(pick).getResultIntent().getStringExtra("ContactModel").contains("\"nickname\":\"关6\""));
         Harness.answer("queryFollowersUserListByPage", 200, "{\"resultState\":\"SUCC\",\"resultObj\":[{\"id\":2,\"nickname\":\"无系\",\"schoolMajorName\":\"英语\"}]}");
         waitText(Harness.open(MyContactsAct.class), " 英语");
-        Harness.restore();
     }
 
     /** Fails one load-more of a list on call, then loads more again: the next page must come, none skipped. */

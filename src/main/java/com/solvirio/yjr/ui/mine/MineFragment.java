@@ -114,16 +114,19 @@ public class MineFragment extends BaseFrag {
 
                 break;
             case R.id.myactivity:
+                if (Tools.getUser() == null) break;
                 Intent intent = new Intent(getActivity(), MyActivityAct.class);
                 startActivity(intent);
                 break;
             case R.id.contacts:
+                if (Tools.getUser() == null) break;
                 Intent intent2 = new Intent(getActivity(), MyContactsAct.class);
                 intent2.putExtra("isBack",true);
                 startActivity(intent2);
 
                 break;
             case R.id.fensiContainer:
+                if (Tools.getUser() == null) break;
                 startActivity(new Intent(getActivity(), MyFenSiAct.class));
                 break;
             case R.id.setting:
@@ -155,6 +158,7 @@ public class MineFragment extends BaseFrag {
                 startActivity(intent6);
                 break;
             case R.id.myDynamic:
+                if (Tools.getUser() == null) break;
                 Intent intent7 = new Intent(getActivity(), MyDynamicAct.class);
                 startActivity(intent7);
                 break;
