@@ -114,16 +114,19 @@ public class MineFragment extends BaseFrag {
 
                 break;
             case R.id.myactivity:
+                if (Tools.getUser() == null) break;
                 Intent intent = new Intent(getActivity(), MyActivityAct.class);
                 startActivity(intent);
                 break;
             case R.id.contacts:
+                if (Tools.getUser() == null) break;
                 Intent intent2 = new Intent(getActivity(), MyContactsAct.class);
                 intent2.putExtra("isBack",true);
                 startActivity(intent2);
 
                 break;
             case R.id.fensiContainer:
+                if (Tools.getUser() == null) break;
                 startActivity(new Intent(getActivity(), MyFenSiAct.class));
                 break;
             case R.id.setting:
@@ -132,6 +135,7 @@ public class MineFragment extends BaseFrag {
                 break;
             case R.id.shangcheng:
 
+                if (Tools.getUser() == null) break;
                 Intent intent4 = new Intent(getActivity(), LoboWebAct.class);
                 intent4.putExtra("url", "http://web.host.example/web-page/turnip/queryTurnipMallHomepage?appName=YJR&userId="+Tools.getUser().getId());
                 startActivity(intent4);
@@ -139,6 +143,7 @@ public class MineFragment extends BaseFrag {
                 break;
             case R.id.phb:
 
+                if (Tools.getUser() == null) break;
                 Intent intent5 = new Intent(getActivity(), WebAct.class);
                 String url = "http://web.host.example/web-page/appView/toTurnipRankingList?appName=YJR&userId="+Tools.getUser().getId()+"&schoolId=" + Tools.getUser().getSchoolId();
                 intent5.putExtra("url", url);
@@ -146,12 +151,14 @@ public class MineFragment extends BaseFrag {
                 break;
             case R.id.lbgz:
 
+                if (Tools.getUser() == null) break;
                 Intent intent6 = new Intent(getActivity(), WebAct2.class);
                 String url2 = "http://web.host.example/web-page/appView/toTurnipRule?appName=YJR&userId="+Tools.getUser().getId()+"&schoolId=" + Tools.getUser().getSchoolId();
                 intent6.putExtra("url",url2);
                 startActivity(intent6);
                 break;
             case R.id.myDynamic:
+                if (Tools.getUser() == null) break;
                 Intent intent7 = new Intent(getActivity(), MyDynamicAct.class);
                 startActivity(intent7);
                 break;
@@ -190,6 +197,7 @@ public class MineFragment extends BaseFrag {
             if (Utility.isEmpty(departmentName) && Utility.isEmpty(eduStartDate)) {
                 grad.setVisibility(View.INVISIBLE);
             } else {
+                grad.setVisibility(View.VISIBLE);
                 grad.setText(departmentName + " " + eduStartDate + "级" + user.getClassName());
             }
 
