@@ -64,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 import org.xutils.common.util.MD5;
 
 import java.io.File;
@@ -265,6 +266,23 @@ public class MineTest {
         assertEquals("", ((TextView) noSchool.findViewById(R.id.my_info_school)).getText().toString());
         click(noSchool, R.id.nav_right_text);
         assertEquals("您需要选择一个学校", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedAvatarIsTold() throws Exception {
+        Harness.answer("queryQnPicToken", 200, "{\"resultState\":\"SUCC\",\"resultObj\":{\"tokens\":\"expired\"}}");
+        PersonInfoAct p = personInfo(newUser("米拒"));
+        Harness.waitFor(() -> "expired".equals(ReflectionHelpers.getField(p, "token")));
+        Harness.restore();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me-refused.png"))) {
+            out.write(1);
+        }
+        click(p, R.id.my_info_user_img_modify_layout);
+        click(p, R.id.nav_right_text);
+        Harness.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(p.isFinishing());
     }
 
     @Test

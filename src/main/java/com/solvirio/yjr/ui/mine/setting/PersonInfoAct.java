@@ -348,7 +348,7 @@ public class PersonInfoAct extends BaseAct {
 
                     @Override
                     public void loadFail() {
-
+                        Tools.Toast("头像上传失败");
                     }
                 });
                 qiniuUploadUtils.upload();
