@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.tablayout.CommonTabLayout;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.MainActivity;
 import com.solvirio.yjr.ui.home.TaskDetailAct;
@@ -101,8 +102,8 @@ public class MessageTest {
     }
 
     static Message sys(String type, String id, String title) {
-        Message m = im("system", Conversation.ConversationType.SYSTEM, "");
-        m.setObjectName("{\"msgType\":\"" + type + "\",\"id\":\"" + id + "\",\"title\":\"" + title + "\"}");
+        Message m = im("system", Conversation.ConversationType.SYSTEM, "{\"msgType\":\"" + type + "\",\"id\":\"" + id + "\",\"title\":\"" + title + "\"}");
+        m.setObjectName("RC:TxtMsg");
         return m;
     }
 
@@ -127,6 +128,7 @@ public class MessageTest {
 
     @After
     public void settle() throws Exception {
+        Harness.restore();
         Harness.settle();
     }
 
@@ -192,18 +194,57 @@ public class MessageTest {
     }
 
     @Test
+    public void noticeListsTakeOddRepliesAndFailures() throws Exception {
+        String me = user("13917000009", "J17己");
+        api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "topicNames", "", "type", "4", "content", "J17 又提到你",
+                "notifyUserIds", me, "notifyUserNicknames", "J17己");
+        Harness.login("13917000009");
+        // No likes (no list in the reply): the empty view.
+        Harness.answer("queryPushListByUserId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":\"\"}");
+        ZanListAct zan = Harness.open(ZanListAct.class);
+        Harness.waitFor(() -> Harness.texts(zan.getWindow().getDecorView()).contains("还没有点赞消息"));
+        // A subscription push without a topic shows its own title, not the row bound before; its tap opens nothing.
+        Harness.answer("queryPushListByUserId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":[{\"id\":990001,\"createTime\":1700000000000,\"title\":\"J17 有话题\",\"topic\":{\"id\":2,\"name\":\"校园美食\"}}]}");
+        XRecyclerView sub = (XRecyclerView) Harness.open(SubscribeListAct.class).findViewById(R.id.rv);
+        Harness.waitFor(() -> Harness.texts(sub).contains("J17 有话题"));
+        Harness.answer("queryPushListByUserId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":[{\"id\":990002,\"createTime\":1700000000000,\"title\":\"J17 无话题\"}]}");
+        sub.refresh();
+        Harness.waitFor(() -> Harness.texts(sub).contains("J17 无话题") && !Harness.texts(sub).contains("校园美食"));
+        sub.findViewById(R.id.root).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // A mention whose post is gone shows, and a tap opens nothing.
+        Harness.answer("queryPushListByUserId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":[{\"id\":990003}]}");
+        XRecyclerView at = (XRecyclerView) Harness.open(AtListAct.class).findViewById(R.id.rv);
+        Harness.waitFor(() -> at.findViewById(R.id.root) != null);
+        at.findViewById(R.id.root).performClick();
+        // A failed load more, then a failed refresh: each can be done again.
+        Harness.answer("queryPushListByUserId", 500, "");
+        at.loadMore();
+        Harness.settle();
+        Harness.restore();
+        at.loadMore();
+        Harness.waitFor(() -> Harness.texts(at).contains("没有更多了"));
+        Harness.answer("queryPushListByUserId", 500, "");
+        at.refresh();
+        Harness.settle();
+        Harness.restore();
+        at.refresh();
+        Harness.waitFor(() -> Harness.texts(at).contains("J17 又提到你"));
+    }
+
+    @Test
     public void contactsSortedFilteredAndGrouped() throws Exception {
         String me = user("13917000003", "J17丙");
-        for (String id : new String[]{user("13917000004", "9号J17"), "2", "3", "4", user("13917000007", "Zoe同学")}) api("/userFollowApi/followUser", "userId", me, "followUserId", id);
+        for (String id : new String[]{user("13917000004", "9号J17"), "2", "3", "4", user("13917000007", "Zoe同学"), user("13917000008", "8号J17")}) api("/userFollowApi/followUser", "userId", me, "followUserId", id);
         String fan = user("13917000006", "J17丁");
         api("/userFollowApi/followUser", "userId", fan, "followUserId", me);
         MainActivity main = Harness.login("13917000003");
         View v = msgTab(main).getView();
         ((ViewGroup) ((CommonTabLayout) v.findViewById(R.id.Msgtl_4)).getChildAt(0)).getChildAt(2).performClick();
         ListView contacts = (ListView) v.findViewById(R.id.rv_contact);
-        Harness.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 6);
-        // By pinyin, whatever the case; a name that starts with no letter goes last.
-        assertEquals("[阿杰, 琳琳, 小红, Zoe同学, 9号J17]", names(contacts));
+        Harness.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 7);
+        // By pinyin, whatever the case; names that start with no letter go last, by pinyin too.
+        assertEquals("[阿杰, 琳琳, 小红, Zoe同学, 8号J17, 9号J17]", names(contacts));
         int[] counts = new int[4];
         int[] ids = {R.id.daxuecount, R.id.yuanxicount, R.id.tongxiangcount, R.id.tongbancount};
         for (int i = 0; i < 4; i++) counts[i] = Integer.parseInt(((TextView) v.findViewById(ids[i])).getText().toString());
@@ -240,6 +281,24 @@ public class MessageTest {
         Harness.waitFor(() -> Harness.texts(add.getWindow().getDecorView()).contains("没有搜索到任何人"));
         Harness.type(add, R.id.searchEt, "琳");
         Harness.waitFor(() -> Harness.texts(lv).contains("琳琳") && !Harness.texts(add.getWindow().getDecorView()).contains("没有搜索到任何人"));
+        // A search paged to its end, then a new one pages on, past a failed page.
+        for (int i = 0; i <= 10; i++) user("139171000" + (10 + i), "J17搜" + i);
+        ListView l = (ListView) lv;
+        Harness.type(add, R.id.searchEt, "J17搜1");
+        Harness.waitFor(() -> {
+            l.setSelection(l.getCount() - 1);
+            return l.getCount() == 3 && Harness.texts(lv).contains("没有更多了");
+        });
+        Harness.type(add, R.id.searchEt, "J17搜");
+        Harness.waitFor(() -> l.getCount() == 11);
+        Harness.answer("queryUserListBySchool", 500, "");
+        l.setSelection(l.getCount() - 1);
+        Harness.settle();
+        Harness.restore();
+        Harness.waitFor(() -> {
+            l.setSelection(l.getCount() - 1);
+            return l.getCount() == 12;
+        });
     }
 
     @Test
@@ -296,23 +355,23 @@ public class MessageTest {
     }
 
     @Test
-    public void systemPushShowsTitleAndTapNotifiesPost() throws Exception {
+    public void systemPushShowsTitleAndTapOpensPost() throws Exception {
         Harness.server();
         String sys = "{\"msgType\":\"MSG_COMMENT\",\"id\":\"17\",\"title\":\"J17 有人评论了你\"}";
-        push("MESSAGE_ARRIVED", RongPushClient.ConversationType.SYSTEM, sys, "raw");
+        push("MESSAGE_ARRIVED", RongPushClient.ConversationType.SYSTEM, "RC:TxtMsg", sys);
         ShadowNotificationManager nm = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
         Harness.waitFor(() -> nm.size() == 1);
         assertEquals("J17 有人评论了你", nm.getNotification(0).extras.getString(Notification.EXTRA_TEXT));
-        push("MESSAGE_CLICKED", RongPushClient.ConversationType.SYSTEM, sys, "raw");
-        Harness.waitFor(() -> nm.getNotification(17) != null);
-        Intent open = shadowOf(nm.getNotification(17).contentIntent).getSavedIntent();
-        assertEquals(TaskDetailAct.class.getName(), open.getComponent().getClassName());
-        assertEquals("17", open.getStringExtra("msgId"));
+        // Each tap opens its own post, posting no new notification.
+        push("MESSAGE_CLICKED", RongPushClient.ConversationType.SYSTEM, "RC:TxtMsg", sys);
+        assertEquals("17", started(TaskDetailAct.class).getStringExtra("msgId"));
+        push("MESSAGE_CLICKED", RongPushClient.ConversationType.SYSTEM, "RC:TxtMsg", sys.replace("17", "18"));
+        assertEquals("18", started(TaskDetailAct.class).getStringExtra("msgId"));
         // A private push keeps its own text; its tap is left to the IM.
         push("MESSAGE_ARRIVED", RongPushClient.ConversationType.PRIVATE, "RC:TxtMsg", "小红: 在吗");
         Harness.waitFor(() -> "小红: 在吗".equals(nm.getNotification(0).extras.getString(Notification.EXTRA_TEXT)));
         push("MESSAGE_CLICKED", RongPushClient.ConversationType.PRIVATE, "RC:TxtMsg", "小红: 在吗");
         Harness.waitFor(() -> true);
-        assertEquals(2, nm.size());
+        assertEquals(1, nm.size());
     }
 }

@@ -29,6 +29,7 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
 
 import java.util.List;
 
@@ -219,7 +220,7 @@ public class RongCloudEvent implements
         if (message.getConversationType() == Conversation.ConversationType.SYSTEM) {//系统消息
             // Event 15 is posted for every system message before its type is looked at.
             EventBus.getDefault().post(new MessageEvent(15));
-            RongMessgeModel messgeModel = JSON.parseObject(message.getObjectName(), RongMessgeModel.class);
+            RongMessgeModel messgeModel = JSON.parseObject(((TextMessage) message.getContent()).getContent(), RongMessgeModel.class);
             //收到消息通知
             NoticeUtils.setPush(mContext, left);
             // The type match ignores case: USER_FOLLOW posts 28, the four comment, like, helper

@@ -9,7 +9,6 @@ import com.solvirio.yjr.ui.home.TaskDetailAct;
 import com.solvirio.yjr.ui.msg.model.RongMessgeModel;
 import com.solvirio.yjr.utils.log;
 
-import io.rong.imkit.utils.NotificationUtil;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
@@ -20,10 +19,10 @@ public class NotificationReceiver extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageArrived(Context context, PushNotificationMessage message) {
         log.i( "onNotificationMessageArrived    getObjectName ===  " + message.getObjectName());
-        // Only SYSTEM conversations have their object name parsed as RongMessgeModel JSON. Other
+        // Only SYSTEM conversations have their push content parsed as RongMessgeModel JSON. Other
         // conversation types pass through unchanged.
         if (message.getConversationType() == RongPushClient.ConversationType.SYSTEM) {
-            RongMessgeModel model = JSON.parseObject(message.getObjectName(), RongMessgeModel.class);
+            RongMessgeModel model = JSON.parseObject(message.getPushContent(), RongMessgeModel.class);
             // A null parse result leaves the push content as received.
             if (model != null) {
                 message.setPushContent(model.getTitle());
@@ -36,18 +35,20 @@ public class NotificationReceiver extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageClicked(final Context context, PushNotificationMessage message) {
         if (message.getConversationType() == RongPushClient.ConversationType.SYSTEM) {
-            RongMessgeModel model = JSON.parseObject(message.getObjectName(), RongMessgeModel.class);
+            RongMessgeModel model = JSON.parseObject(message.getPushContent(), RongMessgeModel.class);
             if (model != null) {
                 final Intent mIntent = new Intent(context, TaskDetailAct.class);
                 // The id goes in as a String extra under "msgId".
                 mIntent.putExtra("msgId", model.getId());
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mIntent, 0);
-                // The same id is parsed as the notification id. A non-decimal id makes
-                // Integer.parseInt throw NumberFormatException here, before any value is returned.
-                NotificationUtil.showNotification(context, "译家人", model.getTitle(), pendingIntent, Integer.parseInt(model.getId()));
-                log.i("onNotificationMessageClicked  NotificationUtil.showNotification");
-                // True only when a notification was shown here; every other path returns false.
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                try {
+                    pendingIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    return false;
+                }
+                log.i("onNotificationMessageClicked  pendingIntent.send");
+                // True only when the post's detail was opened here; every other path returns false.
                 return true;
             }
             return false;

@@ -108,9 +108,11 @@ public class AddFriendAct extends BaseAct implements TextWatcher, TextView.OnEdi
         switch (flag) {
             case HTTP_GET:
                 listtem = JSON.parseArray(response.optString("resultObj"), User.class);
+                // A new search may have more pages again, whatever the last one ended with.
+                loadmore.loadMoreFinish(false, true);
                 // An empty first page hides the list and shows the no-results text. Earlier
                 // entries stay in list but are not visible.
-                if (listtem.size() != 0) {
+                if (listtem != null && listtem.size() != 0) {
                     setNoData(false);
                     list.clear();
                     list.addAll(listtem);
@@ -130,7 +132,7 @@ public class AddFriendAct extends BaseAct implements TextWatcher, TextView.OnEdi
                 listtem =  JSON.parseArray(response.optString("resultObj"), User.class);
                 // The second loadMoreFinish argument is hasMore. An empty page passes false, so no
                 // further pages are requested.
-                if(listtem.size()!=0){
+                if(listtem != null && listtem.size()!=0){
                       list.addAll(listtem);
                       adapter.notifyDataSetChanged();
                       loadmore.loadMoreFinish(false,true);
@@ -158,6 +160,11 @@ public class AddFriendAct extends BaseAct implements TextWatcher, TextView.OnEdi
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        // A failed page is asked for again on the next load-more.
+        if (flag == HTTP_MORE) {
+            pageNo--;
+            loadmore.loadMoreFinish(false, true);
+        }
     }
 
     @OnClick({R.id.cancel})
@@ -185,7 +192,7 @@ public class AddFriendAct extends BaseAct implements TextWatcher, TextView.OnEdi
             getData(HTTP_GET,"");
         }else{
             pageNo=1;
-            name = s.toString();
+            name = s.toString().trim();
             getData(HTTP_GET,s.toString().trim());
         }
     }

@@ -127,7 +127,7 @@ public class AtListAct extends BaseAct {
             case HTTP_GET:
                 List<CommentListModel> listtem = JSON.parseArray(response.optString("resultObj"), CommentListModel.class);
                 rv.refreshComplete();
-                if (listtem.size() != 0) {
+                if (listtem != null && listtem.size() != 0) {
                     list.clear();
                     list.addAll(listtem);
                     // Only the ids in the freshly replaced list are sent. Items added later by
@@ -153,7 +153,7 @@ public class AtListAct extends BaseAct {
                 break;
             case HTTP_More:
                 List<CommentListModel> listtem2 = JSON.parseArray(response.optString("resultObj"), CommentListModel.class);
-                if (listtem2.size() != 0) {
+                if (listtem2 != null && listtem2.size() != 0) {
                     list.addAll(listtem2);
                     // atAdapter exists only after a non-empty HTTP_GET, and this branch depends on
                     // that.
@@ -187,5 +187,11 @@ public class AtListAct extends BaseAct {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        // A failed page is asked for again on the next load more.
+        if (flag == HTTP_More) {
+            page--;
+        }
+        rv.refreshComplete();
+        rv.loadMoreComplete();
     }
 }

@@ -55,11 +55,12 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         final MsgAtHolder videoHolder = (MsgAtHolder) holder;
         // The listener is set again on every bind because holders are recycled. It uses the
-        // position captured at bind time. A click opens the post and then marks this entry read.
+        // position captured at bind time. A click opens the post, if any, and then marks this entry read.
         videoHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtils.itemClicked(ctx, list.get(position).getMsg());
+                if (list.get(position).getMsg() != null)
+                    ClickUtils.itemClicked(ctx, list.get(position).getMsg());
                 // The cast requires the adapter to be created with an AtListAct as its context.
                 // Any other context throws ClassCastException here.
                 AtListAct atListAct = (AtListAct) ctx;
@@ -112,7 +113,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         }
-        final User user = model.getMsgUser();
+        final User user = model == null ? null : model.getMsgUser();
         if (user != null) {
             //头像            //性别            //昵称
             Glide.with(ctx).load(user == null ? "" : user.getImageUri())
@@ -150,14 +151,14 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
         //文本
-        if (!TextUtils.isEmpty(model.getContent())) {
+        if (model != null && !TextUtils.isEmpty(model.getContent())) {
             msgAtHolder.content.setVisibility(View.VISIBLE);
             Tools.setAtText(ctx, msgAtHolder.content, model);
         } else {
             msgAtHolder.content.setVisibility(View.GONE);
         }
         //话题
-        if (model.getTopicList() == null || model.getTopicList().size() == 0) {
+        if (model == null || model.getTopicList() == null || model.getTopicList().size() == 0) {
             msgAtHolder.tag.setVisibility(View.GONE);
         } else {
             // Only the first topic in the list is shown and made clickable.

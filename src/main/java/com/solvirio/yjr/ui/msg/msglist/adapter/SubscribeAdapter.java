@@ -49,8 +49,9 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         HelpHolder helpHolder= (HelpHolder) holder;
         final CommentListModel model = list.get(position);
         final TopicModel topicModel = model.getTopic();
-        // Views are filled only when the item has a topic; the click listener is set either way.
-        if(null!=topicModel&&null!=model){
+        // Views are filled whether or not the item has a topic; without one the name is empty
+        // and a tap opens nothing.
+        if(null!=model){
             String userImg="";
             if(model.getTopic()!=null){
                 userImg=model.getTopic().getImg();
@@ -61,7 +62,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // error() shows avator_default when the image load fails.
             Glide.with(ctx).load(userImg).error(R.mipmap.avator_default).into(helpHolder.avater);
-            helpHolder.topicName.setText(topicModel.getName());
+            helpHolder.topicName.setText(null==topicModel?"":topicModel.getName());
             // A null title is shown as empty text.
             helpHolder.content.setText(null==model.getTitle()?"":model.getTitle());
             helpHolder.time.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm));
@@ -69,6 +70,8 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         helpHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(null==topicModel)
+                    return;
                 Intent intent=new Intent(ctx,TopicListAct.class);
                 // topicModel is captured for this position and passed as a fastjson string under
                 // the extra key "model".
