@@ -203,6 +203,9 @@ public class MessageTest {
         Harness.answer("queryPushListByUserId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":\"\"}");
         ZanListAct zan = Harness.open(ZanListAct.class);
         Harness.waitFor(() -> Harness.texts(zan.getWindow().getDecorView()).contains("还没有点赞消息"));
+        // nor do the other push lists break on it
+        for (Class<? extends Activity> c : Arrays.asList(CommentListAct.class, HelpListAct.class, SubscribeListAct.class)) Harness.open(c);
+        Harness.settle();
         // A subscription push without a topic shows its own title, not the row bound before; its tap opens nothing.
         Harness.answer("queryPushListByUserId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":[{\"id\":990001,\"createTime\":1700000000000,\"title\":\"J17 有话题\",\"topic\":{\"id\":2,\"name\":\"校园美食\"}}]}");
         XRecyclerView sub = (XRecyclerView) Harness.open(SubscribeListAct.class).findViewById(R.id.rv);

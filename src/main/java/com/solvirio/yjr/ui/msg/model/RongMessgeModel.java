@@ -1,7 +1,7 @@
 package com.solvirio.yjr.ui.msg.model;
 
 /**
- * 融云推送消息体 (JSON in the object name): msgType says the push kind, id the post.
+ * 融云推送消息体 (JSON in the message content): msgType says the push kind, id the post.
  */
 public class RongMessgeModel {
     private String id;

@@ -128,7 +128,7 @@ public class CommentListAct extends BaseAct {
             case HTTP_GET:
                 List<CommentListModel> listRef = JSON.parseArray(response.optString("resultObj"), CommentListModel.class);
                 rv.refreshComplete();
-                if (listRef.size() != 0) {
+                if (listRef != null && listRef.size() != 0) {
                     list.clear();
                     list.addAll(listRef);
                     // Only the refreshed list's ids are marked read. Items appended by load more
@@ -155,7 +155,7 @@ public class CommentListAct extends BaseAct {
                 // The load-more footer is stopped before the branch, so it stops whether or not
                 // rows came back.
                 rv.loadMoreComplete();
-                if (listMore.size() != 0) {
+                if (listMore != null && listMore.size() != 0) {
                     list.addAll(listMore);
                     // adapter is non-null here only if an earlier HTTP_GET returned rows.
                     adapter.notifyDataSetChanged();
@@ -189,7 +189,10 @@ public class CommentListAct extends BaseAct {
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
         // Stops both the refresh and the load-more indicators, so the list can be pulled again
-        // after a failed request.
+        // after a failed request; a failed page is asked for again.
+        if (flag == HTTP_More) {
+            page--;
+        }
         rv.refreshComplete();
         rv.loadMoreComplete();
     }

@@ -141,13 +141,13 @@ public class HelpListAct extends BaseAct {
                 // check, so it is sent even when the result is empty, with no ids.
                 listRef = JSON.parseArray(response.optString("resultObj"), CommentListModel.class);
                 list.clear();
-                list.addAll(listRef);
+                if (listRef != null) list.addAll(listRef);
                 read(getIds());
                 //停止刷新
                 rv.refreshComplete();
                 // An empty first page switches to the empty view. The adapter and layout manager
                 // are set up only on the first non-empty result.
-                if (listRef.size() != 0) {//判断刷新结果是否为空
+                if (listRef != null && listRef.size() != 0) {//判断刷新结果是否为空
                     if (helpAdapter == null) {
                         helpAdapter = new HelpAdapter(HelpListAct.this, list);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -167,7 +167,7 @@ public class HelpListAct extends BaseAct {
                 // load-more through setNoMore.
                 listMore = JSON.parseArray(response.optString("resultObj"), CommentListModel.class);
                 rv.loadMoreComplete();
-                if (listMore.size() != 0) {
+                if (listMore != null && listMore.size() != 0) {
                     list.addAll(listMore);
                     helpAdapter.notifyDataSetChanged();
                 } else {
@@ -202,7 +202,10 @@ public class HelpListAct extends BaseAct {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // flag is not checked, so both indicators are stopped whichever request failed.
+        // Both indicators are stopped whichever request failed; a failed page is asked for again.
+        if (flag == HTTP_More) {
+            page--;
+        }
         rv.refreshComplete();
         rv.loadMoreComplete();
     }

@@ -113,7 +113,7 @@ public class SubscribeListAct extends BaseAct {
                 rv.refreshComplete();
                 // An empty refresh only shows the empty view. It leaves the earlier items in list
                 // and sends no mark-read request.
-                if (listRef.size() != 0) {
+                if (listRef != null && listRef.size() != 0) {
                     list.clear();
                     list.addAll(listRef);
                     // The ids are read after the list is replaced, so exactly the refreshed items
@@ -137,7 +137,7 @@ public class SubscribeListAct extends BaseAct {
                 // load-more through setNoMore.
                 listMore = JSON.parseArray(response.optString("resultObj"), CommentListModel.class);
                 rv.loadMoreComplete();
-                if (listMore.size() != 0) {
+                if (listMore != null && listMore.size() != 0) {
                     list.addAll(listMore);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -196,7 +196,10 @@ public class SubscribeListAct extends BaseAct {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // flag is not checked, so both indicators are stopped whichever request failed.
+        // Both indicators are stopped whichever request failed; a failed page is asked for again.
+        if (flag == HTTP_More) {
+            page--;
+        }
         rv.refreshComplete();
         rv.loadMoreComplete();
     }
