@@ -18,9 +18,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.context.App;
 import com.solvirio.yjr.ui.activity.ActivityDetailAct;
+import com.solvirio.yjr.ui.activity.ActivityFragment;
 import com.solvirio.yjr.ui.activity.HistoryAct;
 import com.solvirio.yjr.ui.activity.MyActivityAct;
+import com.solvirio.yjr.ui.activity.adapter.ActivityAdapter;
+import com.solvirio.yjr.ui.activity.adapter.ActivityDetailAdapter;
+import com.solvirio.yjr.ui.activity.adapter.ActivityJoinAdapter;
+import com.solvirio.yjr.ui.activity.model.CommonActivityCommentModel;
+import com.solvirio.yjr.ui.activity.model.GoingModel;
+import com.solvirio.yjr.ui.home.model.TopicListHeadModel;
+import com.solvirio.yjr.utils.ACache;
 import com.solvirio.yjr.ui.home.MainActivity;
 import com.solvirio.yjr.ui.home.topic.TopicJoinAct;
 import com.solvirio.yjr.ui.web.WebAct;
@@ -30,11 +40,19 @@ import com.solvirio.yjr.view.dialog.CommitDialog;
 import com.solvirio.yjr.view.dialog.JoinActSuccessDialog;
 import com.solvirio.yjr.view.dialog.ShareDialog;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +143,7 @@ public class ActivityTest {
 
     @After
     public void settle() throws Exception {
+        Harness.restore();
         Harness.settle();
     }
 
@@ -304,5 +323,105 @@ public class ActivityTest {
         api("/activityCommentApi/deleteActivityComment", "commentId", id, "userId", "4");
         send("回复");
         Harness.waitFor(() -> "该评论已删除".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void failedListCallsEndTheirSpinners() throws Exception {
+        MainActivity main = Harness.login("13800000001");
+        activitiesTab(main);
+        Harness.click(main, R.id.history);
+        XRecyclerView rv = (XRecyclerView) Harness.next(HistoryAct.class).findViewById(R.id.rv_his);
+        Harness.click(main, R.id.myactivity);
+        XRecyclerView rv2 = (XRecyclerView) Harness.next(MyActivityAct.class).findViewById(R.id.rv);
+        Harness.waitFor(() -> Harness.texts(rv).contains("春季运动会") && Harness.texts(rv2).contains("春季运动会"));
+        for (String reply : new String[]{"", "{\"resultState\":\"SUCC\",\"resultObj\":\"\"}"}) {
+            Harness.answer("queryActivityListByPage", reply.isEmpty() ? 500 : 200, reply);
+            Harness.answer("queryUserJoinActivityListByPage", reply.isEmpty() ? 500 : 200, reply);
+            for (XRecyclerView r : new XRecyclerView[]{rv, rv2}) {
+                r.refresh();
+                Harness.waitFor(() -> !Harness.texts(r).contains("正在刷新..."));
+            }
+        }
+        Harness.answer("queryActivityListByPage", 500, "");
+        Harness.answer("queryUserJoinActivityListByPage", 500, "");
+        rv.loadMore();
+        rv2.loadMore();
+        Harness.waitFor(() -> !Harness.texts(rv).contains("正在加载...") && !Harness.texts(rv2).contains("正在加载..."));
+        Harness.restore();
+        rv.loadMore();
+        rv2.loadMore();
+        Harness.waitFor(() -> Harness.texts(rv).contains("没有更多了") && Harness.texts(rv2).contains("没有更多了"));
+    }
+
+    @Test
+    public void detailCommentsWhenCallsFail() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            api("/activityCommentApi/addActivityComment", "userId", "4", "activityId", "4", "content", "评论" + i, "replyUserId", "8");
+        }
+        ActivityDetailAct d = detail("13800000001", "名师讲座：跨文化交流");
+        ListView lv = (ListView) d.findViewById(R.id.acitivy_lv);
+        PtrFrameLayout ptr = (PtrFrameLayout) d.findViewById(R.id.activity_ptr);
+        Harness.waitFor(() -> Harness.texts(lv).contains("评论1"));
+        Harness.answer("queryActivityCommentListByPage", 500, "");
+        ptr.autoRefresh();
+        Harness.waitFor(() -> !ptr.isRefreshing());
+        ShadowToast.reset();
+        Harness.waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        Harness.restore();
+        Harness.waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return Harness.texts(lv).contains("评论11");
+        });
+        // a reply whose call fails leaves the screen usable
+        Harness.answer("addActivityCommentSubComment", 500, "");
+        tap(lv, "评论11");
+        send("好");
+        Harness.settle();
+        assertTrue(dialog(CommitDialog.class) != null);
+    }
+
+    @Test
+    public void detailBeforeItsDataOrWithoutUser() throws Exception {
+        Harness.login("13800000001");
+        Harness.answer("queryActivityDetailByActivityId", 500, "");
+        ActivityDetailAct d = Harness.open(ActivityDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), ActivityDetailAct.class).putExtra("activityId", "1"));
+        Harness.click(d, R.id.wlpl);
+        send("先说一句");
+        Harness.restore();
+        Harness.waitFor(() -> Harness.texts(d.findViewById(R.id.acitivy_lv)).contains("先说一句"));
+        ACache.get(App.mInstance).remove(Constant.user);
+        ActivityDetailAct d2 = Harness.open(ActivityDetailAct.class, d.getIntent());
+        Harness.waitFor(() -> Harness.texts(d2.findViewById(R.id.acitivy_lv)).contains("先说一句"));
+    }
+
+    @Test
+    public void activitiesTabOddReplyAndClose() throws Exception {
+        MainActivity main = Harness.login("13800000001");
+        XRecyclerView rv = activitiesTab(main);
+        ActivityFragment f = (ActivityFragment) main.getSupportFragmentManager().findFragmentByTag(ActivityFragment.class.getName());
+        Harness.answer("queryActivityListBySchoolId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":{}}");
+        rv.refresh();
+        Harness.waitFor(() -> Harness.texts(main.getWindow().getDecorView()).contains("暂时还没有活动哦"));
+        Harness.closeAll();
+        assertFalse(EventBus.getDefault().isRegistered(f));
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnRow() throws Exception {
+        MainActivity main = Harness.login("13800000001");
+        FrameLayout parent = new FrameLayout(main);
+        ActivityAdapter a = new ActivityAdapter(main, JSON.parseArray("[{\"id\":1,\"title\":\"卡\",\"startTime\":0,\"endTime\":0},{\"customTile\":\"正在进行\"}]", GoingModel.class));
+        RecyclerView.ViewHolder h = a.onCreateViewHolder(parent, 0);
+        a.onBindViewHolder(h, 0);
+        a.onBindViewHolder(h, 1);
+        assertFalse(h.itemView.hasOnClickListeners());
+        ActivityDetailAdapter c = new ActivityDetailAdapter(main, JSON.parseArray("[{\"id\":4,\"isLike\":\"Y\",\"createTime\":0},{\"id\":5,\"createTime\":0}]", CommonActivityCommentModel.class));
+        View row = c.getView(1, c.getView(0, null, parent), parent);
+        assertFalse(row.findViewById(R.id.iszan).hasOnClickListeners());
+        RecyclerView.Adapter j = new ActivityJoinAdapter(main, JSON.parseArray("[{\"imageUri\":\"" + Harness.server().cdn() + "e1.png\"}]", TopicListHeadModel.joinUserList.class));
+        j.onBindViewHolder(j.onCreateViewHolder(parent, 0), 0);
     }
 }

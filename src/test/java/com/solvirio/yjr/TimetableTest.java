@@ -87,6 +87,7 @@ public class TimetableTest {
 
     @After
     public void settle() throws Exception {
+        Harness.restore();
         Harness.settle();
     }
 
@@ -152,6 +153,21 @@ public class TimetableTest {
         waitFor(() -> add.findViewById(R.id.noDa).getVisibility() == View.VISIBLE);
         tapDay(shownMonth(page), 1);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void repliesWithoutListsShowNoClasses() throws Exception {
+        register("13916000003", 3, 31);
+        MainActivity main = Harness.login("13916000003");
+        Harness.answer("querySyllabusDetailBySchool", 200, "{\"resultState\":\"SUCC\",\"resultObj\":{\"joinCount\":3}}");
+        Harness.answer("querySyllabusClassListBySchool", 200, "{\"resultState\":\"SUCC\",\"resultObj\":\"\"}");
+        View page = timetable(main);
+        waitFor(() -> ((TextView) page.findViewById(R.id.joinCount)).getText().toString().equals("3人正在使用课程表"));
+        Harness.settle();
+        assertTrue(Harness.texts(page).contains("今天没有课"));
+        page.findViewById(R.id.add).performClick();
+        AddCurriculumAct add = Harness.next(AddCurriculumAct.class);
+        waitFor(() -> add.findViewById(R.id.noDa).getVisibility() == View.VISIBLE);
     }
 
     /** A quick horizontal swipe across the pager (dir -1: right to left). */

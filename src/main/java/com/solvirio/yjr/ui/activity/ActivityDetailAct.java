@@ -168,7 +168,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
 
     private void getListData(int flag) {
         HashMap<String, String> params2 = new HashMap<>();
-        params2.put("userId", Tools.getUser().getId() + "");
+        params2.put("userId", Tools.getUser() == null ? "" : Tools.getUser().getId() + "");
         params2.put("activityId", getIntent().getStringExtra("activityId"));
         params2.put("pageNo", page + "");
         loadJsonDataByPost(flag, Url.queryActivityCommentListByPage, params2, false);
@@ -239,7 +239,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 // The first page replaces the list only when it holds items.
                 List<CommonActivityCommentModel> listtem = JSON.parseArray(response.optJSONObject("resultObj").optString("commonActivityCommentList"), CommonActivityCommentModel.class);
                 activity_ptr.refreshComplete();
-                if (listtem.size() != 0) {
+                if (listtem != null && listtem.size() != 0) {
                     listCommetn.clear();
                     listCommetn.addAll(listtem);
                     if (activityDetailAdapter == null) {
@@ -253,7 +253,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
             }
             case HTTP_comitMore: {
                 List<CommonActivityCommentModel> listtem = JSON.parseArray(response.optJSONObject("resultObj").optString("commonActivityCommentList"), CommonActivityCommentModel.class);
-                if (listtem.size() != 0) {
+                if (listtem != null && listtem.size() != 0) {
                     listCommetn.addAll(listtem);
                     activityDetailAdapter.notifyDataSetChanged();
                     // Called with true after a non-empty page and with false after an empty one.
@@ -366,8 +366,9 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 params.addBodyParameter("userId", Tools.getUser().getId() + "");
                 params.addBodyParameter("activityId", getIntent().getStringExtra("activityId"));
                 params.addBodyParameter("content", text);
-                // The new comment names the activity's owner as the user replied to.
-                params.addBodyParameter("replyUserId", activityDetailModel.getActivity().getUserId() + "");
+                // The new comment names the activity's owner as the user replied to; before the
+                // detail has loaded, replyUserId is an empty string.
+                params.addBodyParameter("replyUserId", activityDetailModel == null ? "" : activityDetailModel.getActivity().getUserId() + "");
                 loadJsonDataByPostUp(HTTP_addComment, "", params, true);
             }
 
@@ -384,8 +385,17 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // Every failed request shows the server's resultMsg, whatever its flag.
-        Tools.Toast(response.optString("resultMsg"));
+        // A failed refresh or load-more ends its indicator, and a failed page is asked for again.
+        if (flag == HTTP_comit)
+            activity_ptr.refreshComplete();
+        if (flag == HTTP_comitMore) {
+            page--;
+            activity_loadmore.loadMoreFinish(false, true);
+        }
+        // Every failed request shows the server's resultMsg, whatever its flag. A Volley transport
+        // error brings no response.
+        if (response != null)
+            Tools.Toast(response.optString("resultMsg"));
     }
 
     @Override

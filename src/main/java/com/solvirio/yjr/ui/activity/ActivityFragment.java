@@ -79,6 +79,13 @@ public class ActivityFragment extends BaseFrag
         return rootView;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Pull-to-refresh reloads without a dialog. The whole list comes in one request, so load-more
      * only ends its spinner. The first load shows the dialog.
@@ -149,14 +156,14 @@ public class ActivityFragment extends BaseFrag
                 // "正在进行" and the ongoing items. A section with no items gets no header. For
                 // example, 2 upcoming and 0 ongoing give 3 rows.
                 list.clear();
-                if (listWill.size() != 0)
+                if (listWill != null && listWill.size() != 0)
                 {
                     GoingModel m = new GoingModel();
                     m.setCustomTile("即将开始");
                     list.add(m);
                     list.addAll(listWill);
                 }
-                if (listGoing.size() != 0)
+                if (listGoing != null && listGoing.size() != 0)
                 {
                     GoingModel g = new GoingModel();
                     g.setCustomTile("正在进行");

@@ -106,7 +106,7 @@ public class HistoryAct extends BaseAct
                 rv_his.refreshComplete();
                 List<GoingModel> listem = JSON.parseArray(response.optString("resultObj"), GoingModel.class);
                 // An empty first page leaves the previous rows and the adapter untouched.
-                if (listem.size() != 0)
+                if (listem != null && listem.size() != 0)
                 {
                     listtem2.clear();
                     for (GoingModel m : listem)
@@ -137,7 +137,7 @@ public class HistoryAct extends BaseAct
                 break;
             case HTTP_queryMore:
                 List<GoingModel> listem2 = JSON.parseArray(response.optString("resultObj"), GoingModel.class);
-                if (listem2.size() != 0)
+                if (listem2 != null && listem2.size() != 0)
                 {
                     listtem2.clear();
                     for (GoingModel m : listem2)
@@ -167,5 +167,14 @@ public class HistoryAct extends BaseAct
     public void Fail(int flag, JSONObject response)
     {
         super.Fail(flag, response);
+        // A failed refresh or load-more ends its indicator, and a failed page is asked for again.
+        if (flag == HTTP_queryMore)
+        {
+            page--;
+            rv_his.loadMoreComplete();
+        } else
+        {
+            rv_his.refreshComplete();
+        }
     }
 }

@@ -103,7 +103,7 @@ public class MyActivityAct extends BaseAct
                 rv.refreshComplete();
                 List<GoingModel> listem = JSON.parseArray(response.optString("resultObj"), GoingModel.class);
                 // An empty first page leaves the previous rows and the adapter untouched.
-                if (listem.size() != 0)
+                if (listem != null && listem.size() != 0)
                 {
                     list.clear();
                     list.addAll(listem);
@@ -123,7 +123,7 @@ public class MyActivityAct extends BaseAct
                 break;
             case HTTP_queryMore:
                 List<GoingModel> listem2 = JSON.parseArray(response.optString("resultObj"), GoingModel.class);
-                if (listem2.size() != 0)
+                if (listem2 != null && listem2.size() != 0)
                 {
                     list.addAll(listem2);
                     adapter.notifyDataSetChanged();
@@ -142,5 +142,14 @@ public class MyActivityAct extends BaseAct
     public void Fail(int flag, JSONObject response)
     {
         super.Fail(flag, response);
+        // A failed refresh or load-more ends its indicator, and a failed page is asked for again.
+        if (flag == HTTP_queryMore)
+        {
+            page--;
+            rv.loadMoreComplete();
+        } else
+        {
+            rv.refreshComplete();
+        }
     }
 }

@@ -105,10 +105,10 @@ public class AddCurriculumAct extends BaseAct {
         switch (flag) {
             case HTTP_GET:
                 List<AddCurriculumModle> listtem = JSON.parseArray(response.optString("resultObj"), AddCurriculumModle.class);
-                // An empty result hides the grid, shows the no-data view and sets "noKeBiao".
+                // An empty or missing result hides the grid, shows the no-data view and sets "noKeBiao".
                 // CurriculumFragment reads that flag to stop offering its choose dialog. Nothing
                 // here sets it back to false.
-                if(listtem .size() != 0){
+                if(listtem != null && listtem .size() != 0){
                     list.clear();
                     list.addAll(listtem);
                     if (adapter == null) {

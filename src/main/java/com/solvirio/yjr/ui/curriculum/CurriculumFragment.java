@@ -136,7 +136,7 @@ public class CurriculumFragment extends BaseFrag {
                         "<font color='#6B6A63'>正在使用课程表</font>";
                 joinCount.setText(Html.fromHtml(str));
                 List<CurriculumModel> listtem22 = JSON.parseArray(response.optJSONObject("resultObj").optString("syllabusList"), CurriculumModel.class);
-                if(listtem22 .size() != 0){
+                if(listtem22 != null && listtem22 .size() != 0){
                     curriculum_rv.setVisibility(View.VISIBLE);
                     nodata.setVisibility(View.GONE);
                     listcr.clear();

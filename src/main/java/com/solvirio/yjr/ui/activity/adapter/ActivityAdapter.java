@@ -68,6 +68,8 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!TextUtils.isEmpty(model.getCustomTile())) {
                 holder.timeContainer.setVisibility(View.VISIBLE);
                 holder.activityContainer.setVisibility(View.GONE);
+                // A header opens nothing, also in a view recycled from a card.
+                holder.root.setOnClickListener(null);
                 // The title match ignores case. A header with exactly this title gets a 30dp top
                 // margin and green styling; any other header gets 10dp and red.
                 if (model.getCustomTile().equalsIgnoreCase("正在进行")) {

@@ -78,8 +78,7 @@ public class ActivityDetailAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         final CommonActivityCommentModel model = list.get(position);
         Glide.with(ctx).load(model.getUserHeadImg()).error(R.mipmap.avator_default).into(holder.avater);
-        // An empty isLike leaves the like icon and its listener as the recycled view last had
-        // them.
+        // An empty isLike shows the unliked icon with no listener, as a newly inflated row has.
         if (!TextUtils.isEmpty(model.getIsLike())) {
             final ViewHolder finalHolder = holder;
             holder.iszan.setOnClickListener(new View.OnClickListener() {
@@ -94,6 +93,9 @@ public class ActivityDetailAdapter extends BaseAdapter {
             } else {
                 holder.iszan.setImageResource(R.mipmap.zan_small);
             }
+        } else {
+            holder.iszan.setOnClickListener(null);
+            holder.iszan.setImageResource(R.mipmap.zan_small);
         }
 
         holder.nickName.setText(model.getUserNickname() + "");

@@ -45,7 +45,7 @@ public class ActivityJoinAdapter extends RecyclerView.Adapter<ActivityJoinAdapte
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         TopicListHeadModel.joinUserList model = list.get(position);
         // A failed load shows the default avatar. dontAnimate shows the image with no fade.
-        Glide.with(context).load(model).centerCrop().dontAnimate().
+        Glide.with(context).load(model.getImageUri()).centerCrop().dontAnimate().
                 error(R.mipmap.avator_default).into(holder.userPhoto);
 
         if (!Utility.isEmpty(model.toString())) {
