@@ -362,6 +362,9 @@ public class ActivityTest {
         ListView lv = (ListView) d.findViewById(R.id.acitivy_lv);
         PtrFrameLayout ptr = (PtrFrameLayout) d.findViewById(R.id.activity_ptr);
         Harness.waitFor(() -> Harness.texts(lv).contains("评论1"));
+        Harness.answer("queryActivityCommentListByPage", 200, "{\"resultState\":\"SUCC\",\"resultObj\":{}}");
+        ptr.autoRefresh();
+        Harness.waitFor(() -> !ptr.isRefreshing());
         Harness.answer("queryActivityCommentListByPage", 500, "");
         ptr.autoRefresh();
         Harness.waitFor(() -> !ptr.isRefreshing());

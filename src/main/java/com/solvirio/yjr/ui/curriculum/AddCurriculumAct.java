@@ -105,9 +105,9 @@ public class AddCurriculumAct extends BaseAct {
         switch (flag) {
             case HTTP_GET:
                 List<AddCurriculumModle> listtem = JSON.parseArray(response.optString("resultObj"), AddCurriculumModle.class);
-                // An empty or missing result hides the grid, shows the no-data view and sets "noKeBiao".
-                // CurriculumFragment reads that flag to stop offering its choose dialog. Nothing
-                // here sets it back to false.
+                // An empty or missing result hides the grid, shows the no-data view and sets
+                // "noKeBiao". CurriculumFragment reads that flag to stop offering its choose
+                // dialog. Nothing here sets it back to false.
                 if(listtem != null && listtem .size() != 0){
                     list.clear();
                     list.addAll(listtem);
