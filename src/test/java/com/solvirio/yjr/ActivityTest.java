@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,20 +32,16 @@ import com.solvirio.yjr.ui.activity.adapter.ActivityDetailAdapter;
 import com.solvirio.yjr.ui.activity.adapter.ActivityJoinAdapter;
 import com.solvirio.yjr.ui.activity.model.CommonActivityCommentModel;
 import com.solvirio.yjr.ui.activity.model.GoingModel;
-import com.solvirio.yjr.ui.home.model.TopicListHeadModel;
-import com.solvirio.yjr.utils.ACache;
 import com.solvirio.yjr.ui.home.MainActivity;
+import com.solvirio.yjr.ui.home.model.TopicListHeadModel;
 import com.solvirio.yjr.ui.home.topic.TopicJoinAct;
 import com.solvirio.yjr.ui.web.WebAct;
+import com.solvirio.yjr.utils.ACache;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.widget.NormalDialog;
 import com.solvirio.yjr.view.dialog.CommitDialog;
 import com.solvirio.yjr.view.dialog.JoinActSuccessDialog;
 import com.solvirio.yjr.view.dialog.ShareDialog;
-
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
