@@ -427,4 +427,48 @@ public class HomeTest {
             server.version("1.0.0", "", "已是最新版本");
         }
     }
+
+    /** A main window the system recreates shows the home page and takes back; destroyed, its banner timer and events stop. */
+    @Test
+    public void recreatedMainWindowWorksAndLetsGoWhenDestroyed() throws Exception {
+        Harness.login("13800000001");
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        final MainActivity again = c.get();
+        Harness.waitFor(() -> home(again).getView() != null && feed(again, 0).getChildCount() > 1);
+        ((ViewGroup) ((ViewGroup) home(again).getView().findViewById(R.id.tl_4)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(home(again).isHideHeaderLayout);
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(home(again).isHideHeaderLayout);
+        final ViewPager pager = (ViewPager) home(again).getView().findViewById(R.id.viewPager);
+        Harness.waitFor(() -> pager.getAdapter() != null);
+
+        c.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int at = pager.getCurrentItem();
+        RongIM.deliverStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+        final int[] steps = {0};
+        Harness.waitFor(() -> ++steps[0] > 60); // the banner used to turn every 3 s
+        assertEquals(at, pager.getCurrentItem());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == again);
+    }
+
+    /** A feed row rebound to a post without author keeps nothing of the last post's author, and shares. */
+    @Test
+    public void rowReboundToPostWithoutAuthor() throws Exception {
+        post(3, "J13 无作者");
+        post(3, "J13 我的");
+        MainActivity main = Harness.login("13800000003");
+        List<com.solvirio.yjr.ui.home.model.AllModel> posts = com.alibaba.fastjson.JSON.parseArray(api("/msgApi/queryMsgListByPage", "userId", "3",
+                "seeUserId", "3", "pageNo", "1").getString("resultObj"), com.solvirio.yjr.ui.home.model.AllModel.class);
+        posts.get(1).setMsgUser(null);
+        com.solvirio.yjr.ui.home.adapter.AllAdapter adapter = new com.solvirio.yjr.ui.home.adapter.AllAdapter(main, posts);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(feed(main, 0), 5);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.delete).getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.delete).getVisibility());
+        assertNull(find(row.itemView, "阿杰"));
+        row.itemView.findViewById(R.id.zhuanfa).performClick();
+        dialog("QQ");
+    }
 }

@@ -4,9 +4,11 @@ import static com.solvirio.yjr.Harness.api;
 import static com.solvirio.yjr.Harness.find;
 import static com.solvirio.yjr.Harness.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,11 +17,15 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solvirio.yjr.ui.home.TaskDetailAct;
+import com.solvirio.yjr.ui.home.adapter.DetailAdapter;
+import com.solvirio.yjr.ui.home.model.CommitListModel;
 import com.solvirio.yjr.ui.mine.mi.MyDynamicAct;
 import com.solvirio.yjr.ui.mine.other.OtherHomePageAct;
 import com.solvirio.yjr.view.dialog.CommitDialog;
@@ -28,10 +34,16 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
 
 /** A post's detail page: the post, its comments and replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,5 +216,78 @@ public class PostTest {
         Harness.next(MyDynamicAct.class);
         tapLink(find(list(a), "小明 回复 阿杰:r1"), "阿杰");
         assertEquals(3, Harness.next(OtherHomePageAct.class).getIntent().getIntExtra("userid", 0));
+    }
+
+    /** Comments page on after a failed load-more, none skipped, and after a refresh that follows the last page; also once recreated. */
+    @Test
+    public void commentPagesAfterFailureRefreshAndRecreation() throws Exception {
+        String id = post("J14 分页", 25);
+        Harness.login("13800000001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TaskDetailAct.class).putExtra("msgId", id);
+        ActivityController<TaskDetailAct> c = Robolectric.buildActivity(TaskDetailAct.class, i).setup();
+        final TaskDetailAct first = c.get();
+        Harness.waitFor(() -> list(first).getHeaderViewsCount() == 1 && list(first).getAdapter().getCount() >= 12);
+        final TaskDetailAct a = c.recreate().get(); // as on a rotation
+        Harness.waitFor(() -> list(a) != null && list(a).getHeaderViewsCount() == 1 && list(a).getAdapter().getCount() >= 12);
+        final ListView lv = list(a);
+        final int[] steps = {0};
+        Harness.waitFor(() -> ++steps[0] > 10); // a second page that loads by itself comes meanwhile
+        Harness.answer("queryMsgCommentListByPage", 500, "");
+        try {
+            Harness.waitFor(() -> {
+                lv.scrollListBy(lv.getHeight());
+                return find(lv, "点击加载更多") != null;
+            });
+        } finally {
+            Harness.restore();
+        }
+        tap(lv, "点击加载更多");
+        Harness.waitFor(() -> {
+            lv.scrollListBy(lv.getHeight());
+            return find(lv, "没有更多了") != null;
+        });
+        assertEquals(27, lv.getAdapter().getCount());
+
+        for (int n = 0; n < 10; n++) {
+            api("/msgCommentApi/addMsgComment", "userId", "3", "msgId", id, "replyUserId", "2", "content", "d" + n);
+        }
+        ((PtrFrameLayout) a.findViewById(R.id.detail_ptr)).autoRefresh();
+        Harness.waitFor(() -> {
+            lv.scrollListBy(lv.getHeight());
+            return lv.getAdapter().getCount() == 37;
+        });
+        c.pause().stop().destroy();
+    }
+
+    /** A recycled comment row bound to a comment without a like flag keeps neither the last one's like tap nor its icon. */
+    @Test
+    public void commentRowWithoutLikeFlag() throws Exception {
+        String id = post("J14 无赞", 2);
+        Harness.login("13800000001");
+        TaskDetailAct a = detail(id);
+        List<CommitListModel> l = JSON.parseArray("[" + comment(id, 1, 0) + "," + comment(id, 1, 1) + "]", CommitListModel.class);
+        l.get(0).setIsLike("Y");
+        l.get(1).setIsLike("");
+        DetailAdapter adapter = new DetailAdapter(a, l);
+        View row = adapter.getView(0, null, list(a));
+        adapter.getView(1, row, list(a));
+        ImageView zan = (ImageView) row.findViewById(R.id.iszan);
+        assertFalse(zan.hasOnClickListeners());
+        assertEquals(R.mipmap.zan_small, shadowOf(zan.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Sharing a post that comes without its author opens the share dialog. */
+    @Test
+    public void shareOfPostWithoutAuthor() throws Exception {
+        Harness.login("13800000001");
+        Harness.answer("queryMsgDetailByMsgId", 200, "{\"resultState\":\"SUCC\",\"resultObj\":{\"id\":1,\"content\":\"J14 无作者\",\"isLike\":\"N\"}}");
+        try {
+            TaskDetailAct a = detail("1");
+            Harness.waitFor(() -> find(list(a), "J14 无作者") != null);
+            Harness.click(a, R.id.nav_right_share);
+            tapDialog("QQ");
+        } finally {
+            Harness.restore();
+        }
     }
 }

@@ -82,14 +82,12 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            setContentView(R.layout.activity_main);
-            ButterKnife.bind(this);
-            AppManager.getAppManager().addActivity(this);
-            EventBus.getDefault().register(this);
-            RongCloud.connect(Tools.getUser().getRcToken());
-            init();
-        }
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        AppManager.getAppManager().addActivity(this);
+        EventBus.getDefault().register(this);
+        RongCloud.connect(Tools.getUser().getRcToken());
+        init();
     }
     private void init(){
         for (int i = 0; i < mTitles.length; i++) {
@@ -101,6 +99,12 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
         mFragments.add(new CurriculumFragment());
         mFragments.add(new MsgFragment());
         mFragments.add(new MineFragment());
+        // A recreated activity gets its tab fragments back from the fragment manager; those are
+        // used instead of the new ones.
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(mFragments.get(i).getClass().getName());
+            if (restored != null) mFragments.set(i, restored);
+        }
         // Skips setTabData when tabs already exist, so tabs are not added twice.
         if (tl_2.getTabCount() == 0) {
             tl_2.setTabData(mTabEntities);
@@ -299,6 +303,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         JCVideoPlayer.releaseAllVideos();
     }
     @Override

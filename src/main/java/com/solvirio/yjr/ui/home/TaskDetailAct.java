@@ -19,6 +19,7 @@ import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.widget.NormalDialog;
+import com.lzy.okgo.OkGo;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.model.user.User;
@@ -96,15 +97,11 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding and the first load run only on a fresh start. An instance recreated with saved
-        // state skips them.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.activity_task_detail);
-            ButterKnife.bind(this);
-            AppManager.getAppManager().addActivity(this);
-            init();
-            initPtr();
-        }
+        setContentView(R.layout.activity_task_detail);
+        ButterKnife.bind(this);
+        AppManager.getAppManager().addActivity(this);
+        init();
+        initPtr();
     }
 
     /**
@@ -273,10 +270,14 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
      * changed in place (clear, addAll, add, remove) and never reassigned.
      */
     private void parseList(JSONObject response, boolean isMore) {
+        // A page that arrives ends the tapping left by a failed load-more.
+        detail_loadmore.setAutoLoadMore(true);
         if (!isMore) {
             List<CommitListModel> list1 = JSON.parseArray(response.optJSONObject("resultObj").optString("commonMsgCommentList"), CommitListModel.class);
             list.clear();
             list.addAll(list1);
+            // Page 1 starts paging again, also after an earlier load-more found no more.
+            detail_loadmore.loadMoreFinish(false, true);
             if (adapter == null) {
                 adapter = new DetailAdapter(this, list);
                 detail_lv.setAdapter(adapter);
@@ -318,6 +319,13 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
         super.Fail(flag, response);
         // Any failed request ends the refresh header, not only the detail request.
         detail_ptr.refreshComplete();
+        if (flag == HTTP_querylistMore) {
+            // The failed page is asked for again when the footer is tapped; loading it again by
+            // itself at once would only fail the same way, over and over.
+            page--;
+            detail_loadmore.setAutoLoadMore(false);
+            detail_loadmore.loadMoreFinish(false, true);
+        }
         if(flag == HTTP_querydetail){
             // Only a detail failure whose message contains this text switches to the deleted
             // state. Other failures leave the screen as it was.
@@ -604,6 +612,8 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
         super.onDestroy();
         // Releases all video players so playback stops with the activity.
         JCVideoPlayer.releaseAllVideos();
+        // Replies still on their way no longer reach this destroyed screen.
+        OkGo.getInstance().cancelTag(getClass().getSimpleName());
     }
 
 }

@@ -125,8 +125,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         //绑定用户信息
         final User user = model.getMsgUser();
-        // The avatar, sex, nickname, time and delete button are bound only when the item carries a
-        // user.
+        // The avatar, sex, nickname, department and delete button come from the item's user; an
+        // item without one shows the default avatar, the time only and no delete button.
         if (user != null) {
 
             Glide.with(context).load(user.getImageUri()).error(R.mipmap.avator_default).into(videoHolder.avater);
@@ -156,6 +156,15 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             //判断是不是本人
             delete(videoHolder, user, model);
 
+        } else {
+            // A row recycled from another post shows nothing of that post's author.
+            Glide.clear(videoHolder.avater);
+            videoHolder.avater.setImageResource(R.mipmap.avator_default);
+            videoHolder.avater.setOnClickListener(null);
+            videoHolder.sex.setVisibility(View.GONE);
+            videoHolder.nickName.setText("");
+            videoHolder.time_grade.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm));
+            videoHolder.delete.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(model.getUserTag())) {
@@ -296,7 +305,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
                 ShareModel shareModel = new ShareModel();
-                shareModel.setTitle(model.getMsgUser().getNickname() + "的动态");
+                shareModel.setTitle((model.getMsgUser() == null ? "" : model.getMsgUser().getNickname()) + "的动态");
                 shareModel.setContent(model.getContent() + "");
                 shareModel.setImgurl(finalImg);
                 shareModel.setMsgId(model.getId() + "");

@@ -73,8 +73,7 @@ public class DetailAdapter extends BaseAdapter {
 
 
         Glide.with(ctx).load(model.getUserHeadImg()).error(R.mipmap.avator_default).into(holder.avater);
-        // The like tap handler and icon are set only when isLike is non-empty. "Y" selects the
-        // liked icon.
+        // The like tap handler is set only when isLike is non-empty. "Y" selects the liked icon.
         if (!TextUtils.isEmpty(model.getIsLike())) {
             holder.iszan.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,6 +84,10 @@ public class DetailAdapter extends BaseAdapter {
             if (model.getIsLike().equalsIgnoreCase("Y"))
                 holder.iszan.setImageResource(R.mipmap.zaned_small);
             else holder.iszan.setImageResource(R.mipmap.zan_small);
+        } else {
+            // A recycled row keeps neither the tap handler nor the icon of the comment it showed.
+            holder.iszan.setOnClickListener(null);
+            holder.iszan.setImageResource(R.mipmap.zan_small);
         }
 
         holder.nickName.setText(model.getUserNickname() + "");

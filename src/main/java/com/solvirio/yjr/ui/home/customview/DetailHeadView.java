@@ -253,8 +253,8 @@ public class DetailHeadView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 ShareModel shareModel = new ShareModel();
-                // The title reads the model's user at click time.
-                shareModel.setTitle(model.getMsgUser().getNickname() + "的动态");
+                // The title reads the model's user at click time; a post without one gets no name.
+                shareModel.setTitle((model.getMsgUser() == null ? "" : model.getMsgUser().getNickname()) + "的动态");
 
                 shareModel.setContent("" + model.getContent());
                 shareModel.setImgurl(finalImg);

@@ -136,22 +136,16 @@ public class HomeFragment extends BaseFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = null;
-        // Views are built, and requests sent, only on a fresh creation. With saved state the
-        // method returns null, so nothing is bound or registered.
-        if (savedInstanceState == null)
-        {
-            view = inflater.inflate(R.layout.fragment_home, container, false);
-            ButterKnife.bind(this, view);
-            init();
-            initContent();
-            // Registered here, and unregistered in onDestroy.
-            EventBus.getDefault().register(this);
-            getBannerData();
-            getTopicData();
-            initNetReceiver();
-            checkVersion();
-        }
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        ButterKnife.bind(this, view);
+        init();
+        initContent();
+        // Registered here, and unregistered in onDestroy.
+        EventBus.getDefault().register(this);
+        getBannerData();
+        getTopicData();
+        initNetReceiver();
+        checkVersion();
         return view;
     }
 
@@ -653,6 +647,7 @@ public class HomeFragment extends BaseFrag
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         getActivity().unregisterReceiver(netReceiver);
+        scheduledExecutorService.shutdownNow();
     }
 
     /**
@@ -682,6 +677,16 @@ public class HomeFragment extends BaseFrag
         public Fragment getItem(int position)
         {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            // After a recreation the page is the fragment restored by the fragment manager, so
+            // mFragments is pointed at it.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
     }
 }
