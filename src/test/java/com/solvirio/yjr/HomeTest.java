@@ -452,7 +452,7 @@ public class HomeTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == again);
     }
 
-    /** A feed row rebound to a post without author keeps nothing of the last post's author, and shares. */
+    /** A feed row rebound to a post without author keeps nothing of the last post's author, and shares; one bound after logout binds. */
     @Test
     public void rowReboundToPostWithoutAuthor() throws Exception {
         post(3, "J13 无作者");
@@ -470,5 +470,11 @@ public class HomeTest {
         assertNull(find(row.itemView, "阿杰"));
         row.itemView.findViewById(R.id.zhuanfa).performClick();
         dialog("QQ");
+
+        posts.get(0).setIsFollowMsgUser("N");
+        Tools.loginOut(main); // a feed reply that comes after logging out
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.delete).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.isFocus).getVisibility());
     }
 }

@@ -242,9 +242,10 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
             });
-            // The button is also hidden when the author is the logged-in user or the author is
-            // missing. The click listener is still attached.
-            if (model.getMsgUser() != null && model.getMsgUser().getId() != Tools.getUser().getId()) {
+            // The button is also hidden when the author is the logged-in user, the author is
+            // missing or no one is logged in (a reply that comes after logout). The click listener
+            // is still attached.
+            if (model.getMsgUser() != null && Tools.getUser() != null && model.getMsgUser().getId() != Tools.getUser().getId()) {
                 videoHolder.isFocus.setVisibility(View.VISIBLE);
             } else {
                 videoHolder.isFocus.setVisibility(View.GONE);
@@ -323,8 +324,9 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * posts deleteMsg and removes the post locally on success.
      */
     private void delete(final ViewdeoViewHolder videoHolder, final User user, final AllModel model) {
-        // The author's id is compared with the id of the logged-in user from Tools.getUser().
-        if (user.getId() == Tools.getUser().getId()) {
+        // The author's id is compared with the id of the logged-in user from Tools.getUser(); with no
+        // one logged in (a reply that comes after logout) no post is one's own.
+        if (Tools.getUser() != null && user.getId() == Tools.getUser().getId()) {
 
             videoHolder.delete.setVisibility(View.VISIBLE);
             videoHolder.delete.setOnClickListener(new View.OnClickListener() {
