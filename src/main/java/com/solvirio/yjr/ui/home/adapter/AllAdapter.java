@@ -125,8 +125,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         //绑定用户信息
         final User user = model.getMsgUser();
-        // The avatar, sex, nickname, time and delete button are bound only when the item carries a
-        // user.
+        // The avatar, sex, nickname, department and delete button come from the item's user; an
+        // item without one shows the default avatar, the time only and no delete button.
         if (user != null) {
 
             Glide.with(context).load(user.getImageUri()).error(R.mipmap.avator_default).into(videoHolder.avater);
@@ -156,6 +156,15 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             //判断是不是本人
             delete(videoHolder, user, model);
 
+        } else {
+            // A row recycled from another post shows nothing of that post's author.
+            Glide.clear(videoHolder.avater);
+            videoHolder.avater.setImageResource(R.mipmap.avator_default);
+            videoHolder.avater.setOnClickListener(null);
+            videoHolder.sex.setVisibility(View.GONE);
+            videoHolder.nickName.setText("");
+            videoHolder.time_grade.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm));
+            videoHolder.delete.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(model.getUserTag())) {
@@ -233,9 +242,10 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
             });
-            // The button is also hidden when the author is the logged-in user or the author is
-            // missing. The click listener is still attached.
-            if (model.getMsgUser() != null && model.getMsgUser().getId() != Tools.getUser().getId()) {
+            // The button is also hidden when the author is the logged-in user, the author is
+            // missing or no one is logged in (a reply that comes after logout). The click listener
+            // is still attached.
+            if (model.getMsgUser() != null && Tools.getUser() != null && model.getMsgUser().getId() != Tools.getUser().getId()) {
                 videoHolder.isFocus.setVisibility(View.VISIBLE);
             } else {
                 videoHolder.isFocus.setVisibility(View.GONE);
@@ -296,7 +306,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
                 ShareModel shareModel = new ShareModel();
-                shareModel.setTitle(model.getMsgUser().getNickname() + "的动态");
+                shareModel.setTitle((model.getMsgUser() == null ? "" : model.getMsgUser().getNickname()) + "的动态");
                 shareModel.setContent(model.getContent() + "");
                 shareModel.setImgurl(finalImg);
                 shareModel.setMsgId(model.getId() + "");
@@ -314,8 +324,9 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * posts deleteMsg and removes the post locally on success.
      */
     private void delete(final ViewdeoViewHolder videoHolder, final User user, final AllModel model) {
-        // The author's id is compared with the id of the logged-in user from Tools.getUser().
-        if (user.getId() == Tools.getUser().getId()) {
+        // The author's id is compared with the id of the logged-in user from Tools.getUser(); with no
+        // one logged in (a reply that comes after logout) no post is one's own.
+        if (Tools.getUser() != null && user.getId() == Tools.getUser().getId()) {
 
             videoHolder.delete.setVisibility(View.VISIBLE);
             videoHolder.delete.setOnClickListener(new View.OnClickListener() {
