@@ -391,6 +391,54 @@ public class HomeTest {
         Harness.waitFor(() -> row(subs, "西译图书馆") == null);
     }
 
+    /**
+     * Failed refreshes and load-mores on the subscription screens end and keep the page; the subscriptions tab shows
+     * again when its view is made again; a text row made from a picture row shows no picture.
+     */
+    @Test
+    public void subscriptionScreensRecoverFromFailedLoads() throws Exception {
+        post(8, "J15 订阅图", "imgs", Harness.server().cdn() + "p1.png");
+        MainActivity main = Harness.login("13800000002");
+        Fragment tab = home(main).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpagerFour + ":3");
+        waitRow(feed(main, 3), "西译图书馆");
+        tab.getFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        XRecyclerView subs = feed(main, 3);
+        waitRow(subs, "西译图书馆");
+        Harness.answer("queryFollowersUserListByPage", 500, "");
+        subs.loadMore();
+        Harness.restore();
+        Harness.waitFor(() -> {
+            subs.loadMore();
+            return Harness.find(subs, "没有更多了") != null;
+        });
+
+        waitRow(subs, "西译图书馆").performClick();
+        SubscribeHomeAct page = Harness.next(SubscribeHomeAct.class);
+        XRecyclerView posts = (XRecyclerView) page.findViewById(R.id.sub_rv);
+        waitRow(posts, "J15 订阅图");
+        Harness.answer("queryMsg", 500, "");
+        posts.refresh();
+        Harness.restore();
+        Harness.waitFor(() -> Harness.find(posts, "正在刷新") == null);
+        post(8, "J15 订阅新");
+        posts.refresh();
+        Harness.waitFor(() -> row(posts, "J15 订阅新") != null && Harness.find(posts, "正在刷新") == null);
+        assertEquals(View.GONE, row(posts, "J15 订阅新").findViewById(R.id.img).getVisibility());
+
+        for (int i = 0; i < 10; i++) post(8, "J15 订阅 " + i);
+        int all = 10 + api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "8", "pageNo", "2").getJSONArray("resultObj").size();
+        posts.refresh();
+        Harness.waitFor(() -> posts.getAdapter().getItemCount() == 3 + 10);
+        Harness.answer("queryMsg", 500, "");
+        posts.loadMore();
+        Harness.restore();
+        Harness.waitFor(() -> {
+            posts.loadMore();
+            return posts.getAdapter().getItemCount() == 3 + all;
+        });
+    }
+
     @Test
     public void updateCheckForcedOptionalOrNone() throws Exception {
         StandInServer server = Harness.server();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solvirio.yjr.ui.home.topic.HotTopicAct;
 import com.solvirio.yjr.ui.home.topic.TopicJoinAct;
 import com.solvirio.yjr.ui.home.topic.TopicListAct;
 import com.solvirio.yjr.ui.publish.PublishAct;
@@ -72,5 +73,52 @@ public class TopicTest {
         Harness.waitFor(() -> head(id).getJSONObject("topic").getIntValue("joinCount") == 2);
         ((XRecyclerView) a.findViewById(R.id.rv_list)).refresh();
         Harness.waitFor(() -> Harness.find(root, "2人参与") != null && Harness.find(root, "J14 参与") != null);
+    }
+
+    static int count(XRecyclerView rv, int heads) {
+        return rv.getAdapter().getItemCount() - 2 - heads; // refresh header, header views, footer
+    }
+
+    /** A failed refresh or load-more ends, and the next load-more asks for the page that failed: hot topics, a topic's posts. */
+    @Test
+    public void failedRefreshAndLoadMoreEndAndKeepThePage() throws Exception {
+        Harness.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "type", "4", "content", "J15 七个话题", "topicNames", "#J15a#,#J15b#,#J15c#,#J15d#,#J15e#,#J15f#,#J15g#");
+        for (int i = 0; i < 11; i++) {
+            Harness.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "type", "4", "content", "J15 翻页 " + i, "topicNames", "#J15翻页#");
+        }
+        JSONObject topic = Harness.api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "2", "pageNo", "1")
+                .getJSONArray("resultObj").getJSONObject(0).getJSONArray("topicList").getJSONObject(0);
+        int topics = 10 + Harness.api("/topicApi/queryTopicListByPage", "pageNo", "2").getJSONArray("resultObj").size();
+        Harness.login("13800000001");
+
+        HotTopicAct hot = Harness.open(HotTopicAct.class);
+        XRecyclerView hotList = (XRecyclerView) hot.findViewById(R.id.rv_topic);
+        Harness.waitFor(() -> hotList.getAdapter() != null && count(hotList, 0) == 10);
+        Harness.answer("queryTopic", 500, "");
+        hotList.loadMore();
+        Harness.restore();
+        Harness.waitFor(() -> {
+            hotList.loadMore();
+            return count(hotList, 0) == topics;
+        });
+
+        TopicListAct a = Harness.open(TopicListAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicListAct.class).putExtra("model", topic.toJSONString()));
+        XRecyclerView posts = (XRecyclerView) a.findViewById(R.id.rv_list);
+        Harness.waitFor(() -> posts.getAdapter() != null && count(posts, 1) == 10);
+        Harness.answer("queryTopicDetailByTopicId", 500, "");
+        posts.refresh();
+        Harness.restore();
+        Harness.waitFor(() -> Harness.find(posts, "正在刷新") == null);
+        Harness.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "type", "4", "content", "J15 翻页 新", "topicNames", "#J15翻页#");
+        posts.refresh();
+        Harness.waitFor(() -> Harness.find(posts, "J15 翻页 新") != null && Harness.find(posts, "正在刷新") == null);
+        Harness.answer("queryTopicMsgByPage", 500, "");
+        posts.loadMore();
+        Harness.restore();
+        Harness.waitFor(() -> {
+            posts.loadMore();
+            return count(posts, 1) == 12;
+        });
     }
 }

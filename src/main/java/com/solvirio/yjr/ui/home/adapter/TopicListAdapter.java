@@ -82,7 +82,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == 7)
         {
             //head
-            View view = LayoutInflater.from(ctx).inflate(R.layout.topic_head, null);
+            View view = LayoutInflater.from(ctx).inflate(R.layout.topic_head, parent, false);
             holder = new ViewHeadHolder(view);
         }
         else

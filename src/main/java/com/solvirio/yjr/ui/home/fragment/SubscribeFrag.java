@@ -134,11 +134,11 @@ public class SubscribeFrag extends BaseFrag {
             case HTTP_querry:
                 rv_list_sub.refreshComplete();
                 // Replaces the whole list with the first page. The layout manager and adapter are
-                // created on the first success only and just notified afterwards.
+                // set on the first success for each view and just notified afterwards.
                 List<User> list1 = JSON.parseArray(response.optString("resultObj"),User.class);
                 list.clear();
                 list.addAll(list1);
-                if (adapter==null) {
+                if (rv_list_sub.getAdapter()==null) {
                     linearLayoutManager = new LinearLayoutManager(getActivity());
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     rv_list_sub.setLayoutManager(linearLayoutManager);
@@ -167,9 +167,14 @@ public class SubscribeFrag extends BaseFrag {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // Shows the server's resultMsg whichever request failed.
+        // Shows the server's resultMsg whichever request failed. A failed next page is asked for
+        // again on the next load-more.
         Tools.Toast(response.optString("resultMsg"));
+        if (flag == HTTP_querryMore) {
+            page--;
+        }
         rv_list_sub.refreshComplete();
+        rv_list_sub.loadMoreComplete();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

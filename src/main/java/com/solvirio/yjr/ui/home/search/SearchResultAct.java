@@ -112,6 +112,11 @@ public class SearchResultAct extends BaseAct implements RecyclerView.OnChildAtta
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        if (flag == HTTP_More) {
+            pageNo--;
+        }
+        rv_list.refreshComplete();
+        rv_list.loadMoreComplete();
     }
 
     private void parse(JSONObject response, boolean isMore) {

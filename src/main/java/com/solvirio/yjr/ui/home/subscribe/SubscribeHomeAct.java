@@ -120,7 +120,7 @@ public class SubscribeHomeAct extends BaseAct {
 
             params.put("seeUserId", "" + user.getId());
             params.put("userId", "" + Tools.getUser().getId());
-            params.put("userSchoolId", "" + user.getSchoolId());
+            params.put("userSchoolId", "" + Tools.getUser().getSchoolId());
             params.put("seeUserSchoolId", "" + user.getSchoolId());
             params.put("pageNo", "" + page);
 
@@ -145,7 +145,7 @@ public class SubscribeHomeAct extends BaseAct {
 
                 params.put("seeUserId", "" + user.getId());
                 params.put("userId", "" + Tools.getUser().getId());
-                params.put("userSchoolId", "" + user.getSchoolId());
+                params.put("userSchoolId", "" + Tools.getUser().getSchoolId());
                 params.put("seeUserSchoolId", "" + user.getSchoolId());
                 params.put("pageNo", "" + page);
 
@@ -209,6 +209,11 @@ public class SubscribeHomeAct extends BaseAct {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        if (flag == HTTP_querryMore) {
+            page--;
+        }
+        sub_rv.refreshComplete();
+        sub_rv.loadMoreComplete();
     }
 
     @OnClick({R.id.nav_back, R.id.nav_share})

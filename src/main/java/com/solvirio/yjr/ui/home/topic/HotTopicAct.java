@@ -148,7 +148,11 @@ public class HotTopicAct extends BaseAct {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // A failure of either request only ends the refresh indicator.
+        // A failed next page is asked for again on the next load-more.
+        if (flag == HTTP_queryTopicMore) {
+            pageNo--;
+        }
         rv_topic.refreshComplete();
+        rv_topic.loadMoreComplete();
     }
 }

@@ -225,8 +225,12 @@ public class TopicListAct extends BaseAct implements RecyclerView.OnChildAttachS
      */
     @Override
     public void Fail(int flag, JSONObject response) {
-        // No extra handling beyond BaseAct's for either request.
         super.Fail(flag, response);
+        if (flag == HTTP_querryMore) {
+            page--;
+        }
+        rv_list.refreshComplete();
+        rv_list.loadMoreComplete();
 
     }
 

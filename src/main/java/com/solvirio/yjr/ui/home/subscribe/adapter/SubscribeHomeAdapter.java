@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Feed adapter for the subscribe home page. Every row uses the same layout, and each item shows
- * either its video player or its image.
+ * its video player, its image or, for a text-only item, neither.
  */
 public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -96,6 +96,9 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     img = ll.get(0).getThumbnailUrl();
                     Glide.with(ctx).load(img).error(R.mipmap.detault_erro).into(videoHolder.img);
                 }
+            } else {
+                videoHolder.videoplayer.setVisibility(View.GONE);
+                videoHolder.img.setVisibility(View.GONE);
             }
         }
         videoHolder.time.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.yyyy_MM_dd));
