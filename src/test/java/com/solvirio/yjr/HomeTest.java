@@ -397,7 +397,6 @@ public class HomeTest {
      */
     @Test
     public void subscriptionScreensRecoverFromFailedLoads() throws Exception {
-        post(8, "J15 订阅图", "imgs", Harness.server().cdn() + "p1.png");
         MainActivity main = Harness.login("13800000002");
         Fragment tab = home(main).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpagerFour + ":3");
         waitRow(feed(main, 3), "西译图书馆");
@@ -413,21 +412,21 @@ public class HomeTest {
             return Harness.find(subs, "没有更多了") != null;
         });
 
-        waitRow(subs, "西译图书馆").performClick();
+        waitRow(subs, "西译学生会").performClick();
         SubscribeHomeAct page = Harness.next(SubscribeHomeAct.class);
         XRecyclerView posts = (XRecyclerView) page.findViewById(R.id.sub_rv);
-        waitRow(posts, "J15 订阅图");
+        waitRow(posts, "西译学生会招新开始啦，欢迎报名！"); // a picture post
         Harness.answer("queryMsg", 500, "");
         posts.refresh();
         Harness.restore();
         Harness.waitFor(() -> Harness.find(posts, "正在刷新") == null);
-        post(8, "J15 订阅新");
+        post(9, "J15 订阅新");
         posts.refresh();
         Harness.waitFor(() -> row(posts, "J15 订阅新") != null && Harness.find(posts, "正在刷新") == null);
         assertEquals(View.GONE, row(posts, "J15 订阅新").findViewById(R.id.img).getVisibility());
 
-        for (int i = 0; i < 10; i++) post(8, "J15 订阅 " + i);
-        int all = 10 + api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "8", "pageNo", "2").getJSONArray("resultObj").size();
+        for (int i = 0; i < 10; i++) post(9, "J15 订阅 " + i);
+        int all = 10 + api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "9", "pageNo", "2").getJSONArray("resultObj").size();
         posts.refresh();
         Harness.waitFor(() -> posts.getAdapter().getItemCount() == 3 + 10);
         Harness.answer("queryMsg", 500, "");
