@@ -221,6 +221,7 @@ public class ActivityTest {
 
     @Test
     public void participants() throws Exception {
+        for (int i = 0; i < 9; i++) api("/activityApi/enrollActivity", "activityId", "2", "userId", MessageTest.user("1392700000" + i, "J27报" + i));
         ActivityDetailAct d = detail("13800000003", "校园歌手大赛");
         android.support.v7.widget.RecyclerView avatars = (android.support.v7.widget.RecyclerView) d.findViewById(R.id.activityRv);
         Harness.waitFor(() -> avatars.getChildCount() > 0);
@@ -228,6 +229,32 @@ public class ActivityTest {
         TopicJoinAct users = Harness.next(TopicJoinAct.class);
         assertEquals("活动参与人", users.getIntent().getStringExtra("type"));
         Harness.waitFor(() -> Harness.texts(users.findViewById(R.id.lv)).containsAll(java.util.Arrays.asList("小红", "阿杰")));
+        // After the last page, one more joins: a refresh pages on to it.
+        ListView lv = (ListView) users.findViewById(R.id.lv);
+        Harness.waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return Harness.find(lv, "没有更多了") != null;
+        });
+        api("/activityApi/enrollActivity", "activityId", "2", "userId", MessageTest.user("13927000009", "J27报9"));
+        PtrFrameLayout ptr = (PtrFrameLayout) users.findViewById(R.id.ptr);
+        ptr.autoRefresh();
+        Harness.waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return Harness.texts(lv).contains("J27报9");
+        });
+        // A failed page waits for a tap on the footer.
+        Harness.answer("queryActivityEnrollUserListByPage", 500, "");
+        ptr.autoRefresh();
+        Harness.waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return Harness.find(lv, "点击加载更多") != null;
+        });
+        Harness.restore();
+        Harness.find(lv, "点击加载更多").performClick();
+        Harness.waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return Harness.find(lv, "没有更多了") != null;
+        });
     }
 
     @Test
@@ -373,6 +400,7 @@ public class ActivityTest {
             return ShadowToast.getTextOfLatestToast() != null;
         });
         Harness.restore();
+        Harness.find(lv, "点击加载更多").performClick();
         Harness.waitFor(() -> {
             lv.setSelection(lv.getCount() - 1);
             return Harness.texts(lv).contains("评论11");

@@ -298,6 +298,7 @@ public class MessageTest {
         l.setSelection(l.getCount() - 1);
         Harness.settle();
         Harness.restore();
+        Harness.find(l, "点击加载更多").performClick();
         Harness.waitFor(() -> {
             l.setSelection(l.getCount() - 1);
             return l.getCount() == 12;

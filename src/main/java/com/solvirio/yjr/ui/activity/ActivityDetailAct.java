@@ -252,6 +252,8 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 break;
             }
             case HTTP_comitMore: {
+                // A page that arrives ends the tapping left by a failed load-more.
+                activity_loadmore.setAutoLoadMore(true);
                 List<CommonActivityCommentModel> listtem = JSON.parseArray(response.optJSONObject("resultObj").optString("commonActivityCommentList"), CommonActivityCommentModel.class);
                 if (listtem != null && listtem.size() != 0) {
                     listCommetn.addAll(listtem);
@@ -390,6 +392,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
             activity_ptr.refreshComplete();
         if (flag == HTTP_comitMore) {
             page--;
+            activity_loadmore.setAutoLoadMore(false);
             activity_loadmore.loadMoreFinish(false, true);
         }
         // Every failed request shows the server's resultMsg, whatever its flag. A Volley transport

@@ -158,6 +158,8 @@ public class AddSubscribeAct extends BaseAct {
                 break;
 
             case HTTP_queryMore:
+                // A page that arrives ends the tapping left by a failed load-more.
+                addLoadMore.setAutoLoadMore(true);
                 List<User> listt = JSON.parseArray(response.optString("resultObj"), User.class);
                 // An empty page ends paging. Only here is loadMoreFinish called with false as the
                 // second argument.
@@ -175,6 +177,13 @@ public class AddSubscribeAct extends BaseAct {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        // The failed page is asked for again when the footer is tapped; loading it again by itself at
+        // once would only fail the same way, over and over.
+        if (flag == HTTP_queryMore) {
+            page--;
+            addLoadMore.setAutoLoadMore(false);
+            addLoadMore.loadMoreFinish(false, true);
+        }
         // This runs for every flag, so any failed request also closes the pull-down header.
         addPtr.refreshComplete();
         Tools.Toast(response.optString("resultMsg"));

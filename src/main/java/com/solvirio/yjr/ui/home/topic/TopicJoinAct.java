@@ -89,6 +89,8 @@ public class TopicJoinAct extends BaseAct {
         ptr.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                // Paging starts again, also after an earlier empty page ended it.
+                loadmore.loadMoreFinish(false, true);
                 page = 1;
                 getData(HTTP_get, t);
             }
@@ -171,6 +173,8 @@ public class TopicJoinAct extends BaseAct {
 
                 break;
             case HTTP_more:
+                // A page that arrives ends the tapping left by a failed load-more.
+                loadmore.setAutoLoadMore(true);
                 List<User> moreList = JSON.parseArray(response.optString("resultObj"), User.class);
 
                 if (moreList.size() != 0) {
@@ -190,6 +194,13 @@ public class TopicJoinAct extends BaseAct {
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
+        // The failed page is asked for again when the footer is tapped; loading it again by itself at
+        // once would only fail the same way, over and over.
+        if (flag == HTTP_more) {
+            page--;
+            loadmore.setAutoLoadMore(false);
+            loadmore.loadMoreFinish(false, true);
+        }
         // Shows the server's resultMsg and ends the refresh indicator, whatever the request code.
         Tools.Toast(response.optString("resultMsg"));
         ptr.refreshComplete();

@@ -195,6 +195,8 @@ public class MyContactsAct extends BaseAct implements AdapterView.OnItemClickLis
                 }
                 break;
             case HTTP_queryMore:
+                // A page that arrives ends the tapping left by a failed load-more.
+                loadmore.setAutoLoadMore(true);
                 listtem = JSON.parseArray(response.optString("resultObj"), ContactModel.class);
                 // A non-empty page is appended and keeps load-more armed. An empty page reports no
                 // more data, so further load-more stops until getData re-arms it.
@@ -224,9 +226,11 @@ public class MyContactsAct extends BaseAct implements AdapterView.OnItemClickLis
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // A failed page is asked for again on the next load-more.
+        // The failed page is asked for again when the footer is tapped; loading it again by itself at
+        // once would only fail the same way, over and over.
         if (flag == HTTP_queryMore) {
             page--;
+            loadmore.setAutoLoadMore(false);
             loadmore.loadMoreFinish(false, true);
         }
     }

@@ -145,6 +145,8 @@ public class MyFenSiAct extends BaseAct implements AdapterView.OnItemClickListen
                 }
                 break;
             case HTTP_queryFenSiMore:
+                // A page that arrives ends the tapping left by a failed load-more.
+                loadmore.setAutoLoadMore(true);
                 listtem = JSON.parseArray(response.optString("resultObj"), ContactModel.class);
                 // Appends a non-empty page and keeps load-more armed. An empty page reports no
                 // more data, so further loading stops.
@@ -164,9 +166,11 @@ public class MyFenSiAct extends BaseAct implements AdapterView.OnItemClickListen
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // A failed page is asked for again on the next load-more.
+        // The failed page is asked for again when the footer is tapped; loading it again by itself at
+        // once would only fail the same way, over and over.
         if (flag == HTTP_queryFenSiMore) {
             page--;
+            loadmore.setAutoLoadMore(false);
             loadmore.loadMoreFinish(false, true);
         }
     }

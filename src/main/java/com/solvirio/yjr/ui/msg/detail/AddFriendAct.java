@@ -129,6 +129,8 @@ public class AddFriendAct extends BaseAct implements TextWatcher, TextView.OnEdi
                 }
                 break;
             case HTTP_MORE:
+                // A page that arrives ends the tapping left by a failed load-more.
+                loadmore.setAutoLoadMore(true);
                 listtem =  JSON.parseArray(response.optString("resultObj"), User.class);
                 // The second loadMoreFinish argument is hasMore. An empty page passes false, so no
                 // further pages are requested.
@@ -160,9 +162,11 @@ public class AddFriendAct extends BaseAct implements TextWatcher, TextView.OnEdi
     @Override
     public void Fail(int flag, JSONObject response) {
         super.Fail(flag, response);
-        // A failed page is asked for again on the next load-more.
+        // The failed page is asked for again when the footer is tapped; loading it again by itself at
+        // once would only fail the same way, over and over.
         if (flag == HTTP_MORE) {
             pageNo--;
+            loadmore.setAutoLoadMore(false);
             loadmore.loadMoreFinish(false, true);
         }
     }
