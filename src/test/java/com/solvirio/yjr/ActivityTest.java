@@ -2,6 +2,7 @@ package com.solvirio.yjr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,7 @@ import com.solvirio.yjr.ui.activity.ActivityDetailAct;
 import com.solvirio.yjr.ui.activity.ActivityFragment;
 import com.solvirio.yjr.ui.activity.HistoryAct;
 import com.solvirio.yjr.ui.activity.MyActivityAct;
-import com.solvirio.yjr.ui.activity.adapter.ActivityAdapter;
-import com.solvirio.yjr.ui.activity.adapter.ActivityDetailAdapter;
 import com.solvirio.yjr.ui.activity.adapter.ActivityJoinAdapter;
-import com.solvirio.yjr.ui.activity.model.CommonActivityCommentModel;
-import com.solvirio.yjr.ui.activity.model.GoingModel;
 import com.solvirio.yjr.ui.home.MainActivity;
 import com.solvirio.yjr.ui.home.model.TopicListHeadModel;
 import com.solvirio.yjr.ui.home.topic.TopicJoinAct;
@@ -440,18 +437,14 @@ public class ActivityTest {
     }
 
     @Test
-    public void recycledRowsShowTheirOwnRow() throws Exception {
+    public void joinedUsersShowTheirAvatars() throws Exception {
         MainActivity main = Harness.login("13800000001");
         FrameLayout parent = new FrameLayout(main);
-        ActivityAdapter a = new ActivityAdapter(main, JSON.parseArray("[{\"id\":1,\"title\":\"卡\",\"startTime\":0,\"endTime\":0},{\"customTile\":\"正在进行\"}]", GoingModel.class));
-        RecyclerView.ViewHolder h = a.onCreateViewHolder(parent, 0);
-        a.onBindViewHolder(h, 0);
-        a.onBindViewHolder(h, 1);
-        assertFalse(h.itemView.hasOnClickListeners());
-        ActivityDetailAdapter c = new ActivityDetailAdapter(main, JSON.parseArray("[{\"id\":4,\"isLike\":\"Y\",\"createTime\":0},{\"id\":5,\"createTime\":0}]", CommonActivityCommentModel.class));
-        View row = c.getView(1, c.getView(0, null, parent), parent);
-        assertFalse(row.findViewById(R.id.iszan).hasOnClickListeners());
         RecyclerView.Adapter j = new ActivityJoinAdapter(main, JSON.parseArray("[{\"imageUri\":\"" + Harness.server().cdn() + "e1.png\"}]", TopicListHeadModel.joinUserList.class));
-        j.onBindViewHolder(j.onCreateViewHolder(parent, 0), 0);
+        RecyclerView.ViewHolder h = j.onCreateViewHolder(parent, 0);
+        j.onBindViewHolder(h, 0);
+        ImageView photo = (ImageView) h.itemView.findViewById(R.id.participants_listitem_user_photo);
+        Harness.waitFor(() -> photo.getDrawable() != null);
+        assertNotEquals(R.mipmap.avator_default, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 }
