@@ -125,6 +125,16 @@ public final class Harness {
         moved.clear();
     }
 
+    /** Fails call once while first runs, then runs again with the call answered: done must come (a failed page is not skipped). */
+    public static void failOnce(String call, Runnable first, Runnable again, Callable<Boolean> done) throws Exception {
+        answer(call, 500, "");
+        first.run();
+        settle();
+        restore();
+        again.run();
+        waitFor(done);
+    }
+
     /** Runs the main looper, letting time pass, until the condition holds (10 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
         // Time also passes while the looper runs: a scroll that posts itself again (pull-to-refresh) ends.

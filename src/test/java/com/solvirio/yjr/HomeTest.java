@@ -404,13 +404,7 @@ public class HomeTest {
         tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
         XRecyclerView subs = feed(main, 3);
         waitRow(subs, "西译图书馆");
-        Harness.answer("queryFollowersUserListByPage", 500, "");
-        subs.loadMore();
-        Harness.restore();
-        Harness.waitFor(() -> {
-            subs.loadMore();
-            return Harness.find(subs, "没有更多了") != null;
-        });
+        Harness.failOnce("queryFollowersUserListByPage", subs::loadMore, subs::loadMore, () -> Harness.find(subs, "没有更多了") != null);
 
         waitRow(subs, "西译学生会").performClick();
         SubscribeHomeAct page = Harness.next(SubscribeHomeAct.class);
@@ -429,13 +423,7 @@ public class HomeTest {
         int all = 10 + api("/msgApi/queryMsgListByPage", "userId", "2", "seeUserId", "9", "pageNo", "2").getJSONArray("resultObj").size();
         posts.refresh();
         Harness.waitFor(() -> posts.getAdapter().getItemCount() == 3 + 10);
-        Harness.answer("queryMsg", 500, "");
-        posts.loadMore();
-        Harness.restore();
-        Harness.waitFor(() -> {
-            posts.loadMore();
-            return posts.getAdapter().getItemCount() == 3 + all;
-        });
+        Harness.failOnce("queryMsg", posts::loadMore, posts::loadMore, () -> posts.getAdapter().getItemCount() == 3 + all);
     }
 
     @Test

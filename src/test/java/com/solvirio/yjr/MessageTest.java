@@ -221,18 +221,8 @@ public class MessageTest {
         Harness.waitFor(() -> at.findViewById(R.id.root) != null);
         at.findViewById(R.id.root).performClick();
         // A failed load more, then a failed refresh: each can be done again.
-        Harness.answer("queryPushListByUserId", 500, "");
-        at.loadMore();
-        Harness.settle();
-        Harness.restore();
-        at.loadMore();
-        Harness.waitFor(() -> Harness.texts(at).contains("没有更多了"));
-        Harness.answer("queryPushListByUserId", 500, "");
-        at.refresh();
-        Harness.settle();
-        Harness.restore();
-        at.refresh();
-        Harness.waitFor(() -> Harness.texts(at).contains("J17 又提到你"));
+        Harness.failOnce("queryPushListByUserId", at::loadMore, at::loadMore, () -> Harness.texts(at).contains("没有更多了"));
+        Harness.failOnce("queryPushListByUserId", at::refresh, at::refresh, () -> Harness.texts(at).contains("J17 又提到你"));
     }
 
     @Test
@@ -294,12 +284,7 @@ public class MessageTest {
         });
         Harness.type(add, R.id.searchEt, "J17搜");
         Harness.waitFor(() -> l.getCount() == 11);
-        Harness.answer("queryUserListBySchool", 500, "");
-        l.setSelection(l.getCount() - 1);
-        Harness.settle();
-        Harness.restore();
-        Harness.find(l, "点击加载更多").performClick();
-        Harness.waitFor(() -> {
+        Harness.failOnce("queryUserListBySchool", () -> l.setSelection(l.getCount() - 1), () -> Harness.find(l, "点击加载更多").performClick(), () -> {
             l.setSelection(l.getCount() - 1);
             return l.getCount() == 12;
         });

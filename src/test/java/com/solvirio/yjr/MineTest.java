@@ -71,7 +71,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Issue 18: my page, profile editing, settings, follows and fans, other users' pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -404,16 +403,6 @@ public class MineTest {
         assertTrue(shadowOf(pick).getResultIntent().getStringExtra("ContactModel").contains("\"nickname\":\"关6\""));
     }
 
-    /** Fails one load-more of a list on call, then loads more again: the next page must come, none skipped. */
-    static void failOnce(String call, Runnable more, Runnable again, Callable<Boolean> nextPage) throws Exception {
-        Harness.answer(call, 500, "");
-        more.run();
-        Harness.settle();
-        Harness.restore();
-        again.run();
-        Harness.waitFor(nextPage);
-    }
-
     @Test
     public void failedLoadMoreIsAskedForAgain() throws Exception {
         JSONObject me = newUser("米败");
@@ -427,8 +416,8 @@ public class MineTest {
         Harness.login(me.getString("mobilePhone"));
         ListView fans = list(Harness.open(MyFenSiAct.class), 10), follows = list(Harness.open(MyContactsAct.class), 10);
         // A failed page waits for a tap on the footer, not asking again by itself over and over.
-        failOnce("queryFansUserListByPage", () -> fans.setSelection(9), () -> Harness.find(fans, "点击加载更多").performClick(), () -> fans.getCount() == 12);
-        failOnce("queryFollowersUserListByPage", () -> follows.setSelection(9), () -> Harness.find(follows, "点击加载更多").performClick(), () -> follows.getCount() == 12);
+        Harness.failOnce("queryFansUserListByPage", () -> fans.setSelection(9), () -> Harness.find(fans, "点击加载更多").performClick(), () -> fans.getCount() == 12);
+        Harness.failOnce("queryFollowersUserListByPage", () -> follows.setSelection(9), () -> Harness.find(follows, "点击加载更多").performClick(), () -> follows.getCount() == 12);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherHomePageAct.class).putExtra("userid", me.getIntValue("id"));
         XRecyclerView[] rvs = {(XRecyclerView) Harness.open(MyDynamicAct.class).findViewById(R.id.rv_list),
                 (XRecyclerView) Harness.open(OtherHomePageAct.class, intent).findViewById(R.id.other_rv)};
@@ -436,7 +425,7 @@ public class MineTest {
             XRecyclerView rv = rvs[i];
             int n = 12 + i;
             Harness.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-            failOnce("queryMsg", rv::loadMore, rv::loadMore, () -> rv.getAdapter().getItemCount() == n + 1);
+            Harness.failOnce("queryMsg", rv::loadMore, rv::loadMore, () -> rv.getAdapter().getItemCount() == n + 1);
         }
     }
 

@@ -86,20 +86,8 @@ public class SearchTest {
         Harness.waitFor(() -> count(all) == 10);
         XRecyclerView rv = (XRecyclerView) all.findViewById(R.id.rv_list);
         // A failed load-more, then a failed refresh: each ends, and the next one asks for the right page.
-        Harness.answer("searchByType", 500, "");
-        rv.loadMore();
-        Harness.restore();
-        Harness.waitFor(() -> {
-            rv.loadMore();
-            return count(all) == 12;
-        });
-        Harness.answer("searchByType", 500, "");
-        rv.refresh();
-        Harness.restore();
-        Harness.waitFor(() -> {
-            rv.refresh();
-            return count(all) == 10;
-        });
+        Harness.failOnce("searchByType", rv::loadMore, rv::loadMore, () -> count(all) == 12);
+        Harness.failOnce("searchByType", rv::refresh, rv::refresh, () -> count(all) == 10);
 
         Harness.tap(a.findViewById(R.id.gridview), "英语角");
         for (String w : new String[]{"w1", "w2", "w3"}) go(a, w);

@@ -94,13 +94,7 @@ public class TopicTest {
         HotTopicAct hot = Harness.open(HotTopicAct.class);
         XRecyclerView hotList = (XRecyclerView) hot.findViewById(R.id.rv_topic);
         Harness.waitFor(() -> hotList.getAdapter() != null && count(hotList, 0) == 10);
-        Harness.answer("queryTopic", 500, "");
-        hotList.loadMore();
-        Harness.restore();
-        Harness.waitFor(() -> {
-            hotList.loadMore();
-            return count(hotList, 0) == topics;
-        });
+        Harness.failOnce("queryTopic", hotList::loadMore, hotList::loadMore, () -> count(hotList, 0) == topics);
 
         TopicListAct a = Harness.open(TopicListAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicListAct.class).putExtra("model", topic.toJSONString()));
@@ -113,12 +107,6 @@ public class TopicTest {
         Harness.api("/msgApi/addMsg", "userId", "2", "userSchoolId", "10020", "type", "4", "content", "J15 翻页 新", "topicNames", "#J15翻页#");
         posts.refresh();
         Harness.waitFor(() -> Harness.find(posts, "J15 翻页 新") != null && Harness.find(posts, "正在刷新") == null);
-        Harness.answer("queryTopicMsgByPage", 500, "");
-        posts.loadMore();
-        Harness.restore();
-        Harness.waitFor(() -> {
-            posts.loadMore();
-            return count(posts, 1) == 12;
-        });
+        Harness.failOnce("queryTopicMsgByPage", posts::loadMore, posts::loadMore, () -> count(posts, 1) == 12);
     }
 }
