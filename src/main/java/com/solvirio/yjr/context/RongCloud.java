@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.utils.log;
@@ -142,10 +141,9 @@ public class RongCloud {
      * @return 始终为 null
      */
     public static UserInfo getUserInfo(String mobile) {
-        UserInfo userInfo = null;
         HashMap<String, String> para = new HashMap<>();
         para.put("mobilePhone", mobile);
-        ((PostRequest) (OkGo.post(Url.queryUserDetailByMobilePhone)).params(para)).execute(new StringCallback() {
+        OkGo.post(Url.queryUserDetailByMobilePhone).params(para).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Only a response whose resultState is "SUCC" gets parsed; anything else leaves
@@ -169,7 +167,7 @@ public class RongCloud {
                 }
             }
         });
-        return userInfo;
+        return null;
     }
 
 

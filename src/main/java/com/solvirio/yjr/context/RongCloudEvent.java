@@ -360,7 +360,6 @@ public class RongCloudEvent implements
     private Bitmap getAppIcon() {
         // The cast requires the app icon to load as a BitmapDrawable.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) RongContext.getInstance().getApplicationInfo().loadIcon(RongContext.getInstance().getPackageManager());
-        Bitmap appIcon = bitmapDrawable.getBitmap();
-        return appIcon;
+        return bitmapDrawable.getBitmap();
     }
 }

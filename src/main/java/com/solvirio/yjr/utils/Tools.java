@@ -498,11 +498,9 @@ public class Tools {
      * @return
      */
     public static int strToInt(String number){
-        Integer _number;
         int i = Integer.MIN_VALUE;
         try{
-            _number = Integer.parseInt(number);
-            i = _number;
+            i = Integer.parseInt(number);
         }catch(Exception e){
             i = Integer.MIN_VALUE;
         }
