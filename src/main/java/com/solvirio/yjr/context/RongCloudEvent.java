@@ -179,10 +179,10 @@ public class RongCloudEvent implements
     public boolean onConversationClick(Context context, View view, UIConversation uiConversation) {
         uiConversation.getMessageContent();
         log.i("onConversationClick");
-        // Two events are posted, 32 then 31, in that order; returning false still lets the SDK
-        // open the conversation.
-        EventBus.getDefault().post(new MessageEvent(32));
-        EventBus.getDefault().post(new MessageEvent(31));
+        // Two events are posted, in this order; returning false still lets the SDK open the
+        // conversation.
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_home_tab3));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_msg_litte));
         return false;
     }
 
@@ -218,31 +218,32 @@ public class RongCloudEvent implements
 
         //收到系统消息
         if (message.getConversationType() == Conversation.ConversationType.SYSTEM) {//系统消息
-            // Event 15 is posted for every system message before its type is looked at.
-            EventBus.getDefault().post(new MessageEvent(15));
+            // reddot_home is posted for every system message before its type is looked at.
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_home));
             RongMessgeModel messgeModel = JSON.parseObject(((TextMessage) message.getContent()).getContent(), RongMessgeModel.class);
             //收到消息通知
             NoticeUtils.setPush(mContext, left);
-            // The type match ignores case: USER_FOLLOW posts 28, the four comment, like, helper
-            // and topic types all post 29, and other types post nothing more.
+            // The type match ignores case: USER_FOLLOW posts reddot_msg_contact, the four comment,
+            // like, helper and topic types all post reddot_msg_msg, and other types post nothing
+            // more.
             if (messgeModel != null) {
                 if (messgeModel.getMsgType().equalsIgnoreCase("USER_FOLLOW")) {
-                    EventBus.getDefault().post(new MessageEvent(28));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_contact));
                 } else if (messgeModel.getMsgType().equalsIgnoreCase("MSG_COMMENT")) {
-                    EventBus.getDefault().post(new MessageEvent(29));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_msg));
                 } else if (messgeModel.getMsgType().equalsIgnoreCase("MSG_LIKE")) {
-                    EventBus.getDefault().post(new MessageEvent(29));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_msg));
                 } else if (messgeModel.getMsgType().equalsIgnoreCase("XD_HELPER")) {
-                    EventBus.getDefault().post(new MessageEvent(29));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_msg));
                 } else if (messgeModel.getMsgType().equalsIgnoreCase("FOLLOW_TOPIC")) {
-                    EventBus.getDefault().post(new MessageEvent(29));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_msg));
                 }
             }
         } else if (message.getConversationType() == Conversation.ConversationType.PRIVATE) { //单聊消息
             //收到消息通知
             NoticeUtils.setPush(mContext, left);
-            EventBus.getDefault().post(new MessageEvent(15));
-            EventBus.getDefault().post(new MessageEvent(27));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_home));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_litte));
         }
         // Always false, so the SDK stores and displays every message itself.
         return false;
@@ -325,11 +326,11 @@ public class RongCloudEvent implements
 
     @Override
     public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
-        // Only the kicked-offline status is acted on, by posting event 20; all other connection
-        // changes are ignored.
+        // Only the kicked-offline status is acted on, by posting other_login; all other
+        // connection changes are ignored.
         if (connectionStatus.equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT)) {
 
-            EventBus.getDefault().post(new MessageEvent(20));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.other_login));
         }
     }
 

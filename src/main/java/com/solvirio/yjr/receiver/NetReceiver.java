@@ -28,7 +28,7 @@ public class NetReceiver extends BroadcastReceiver {
             Tools.Toast("网络无连接");
         } else if (lost) {
             lost = false;
-            homeFragment.onMessageEvent(new MessageEvent(14));
+            homeFragment.onMessageEvent(new MessageEvent(MessageEvent.updateUserSuccess));
         }
     }
 }
