@@ -148,7 +148,7 @@ public class RongCloud {
             public void onSuccess(String s, Call call, Response response) {
                 // Only a response whose resultState is "SUCC" gets parsed; anything else leaves
                 // the cache unchanged.
-                boolean success = isSuccsess(s);
+                boolean success = isSuccess(s);
                 try {
                     if (success) {
                         JSONObject jsonObject = new JSONObject(s);
@@ -189,7 +189,7 @@ public class RongCloud {
          * True only for valid JSON whose resultState is exactly "SUCC" (case-sensitive); bad JSON
          * or an empty state gives false.
          */
-        private static boolean isSuccsess (String response){
+        private static boolean isSuccess (String response){
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject != null) {

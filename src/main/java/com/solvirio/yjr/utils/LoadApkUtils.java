@@ -17,7 +17,7 @@ import com.flyco.dialog.widget.NormalDialog;
 import java.io.File;
 
 public class LoadApkUtils {
-    private static Context contxt;
+    private static Context mContext;
     private static ProgressDialog progressBarDialog;
     private static String apkUrl;
     private static Handler handler = new Handler() {
@@ -42,7 +42,7 @@ public class LoadApkUtils {
      * @param isCanDismiss 是否可取消
      */
     public static void showUpdateDialog(final Context context, final String mApkUrl, String content, final boolean isCanDismiss) {
-        contxt = context;
+        mContext = context;
         apkUrl = mApkUrl;
 
         final NormalDialog updateDialog = new NormalDialog(context);
@@ -61,7 +61,7 @@ public class LoadApkUtils {
                 if (context != null) {
                     Intent intent = new Intent(context, UpdateService.class);
                     intent.putExtra("url", mApkUrl);
-                    contxt.startService(intent);
+                    mContext.startService(intent);
                 }
                 updateDialog.dismiss();
             }
@@ -72,7 +72,7 @@ public class LoadApkUtils {
 
     private static void haveDownLoad() {
         progressBarDialog.dismiss();
-        Dialog installDialog = new AlertDialog.Builder(contxt)
+        Dialog installDialog = new AlertDialog.Builder(mContext)
                 .setTitle("下载完成")
                 .setMessage("是否安装新的应用")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -96,7 +96,7 @@ public class LoadApkUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), apkUrl.substring(apkUrl.lastIndexOf("/") + 1))), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        contxt.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
 }

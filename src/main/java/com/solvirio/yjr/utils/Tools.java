@@ -424,11 +424,11 @@ public class Tools {
         List<User>listUser=new ArrayList<>();
         if (!TextUtils.isEmpty(notifyUserNicknames) && !TextUtils.isEmpty(notifyUserIds))
         {
-            List<String> imageList = Arrays.asList(notifyUserNicknames.split(","));
+            List<String> nicknameList = Arrays.asList(notifyUserNicknames.split(","));
             List<String> idList= Arrays.asList(notifyUserIds.split(","));
-            for (int i=0;i<imageList.size() && i<idList.size();i++){
+            for (int i=0;i<nicknameList.size() && i<idList.size();i++){
                 User user=new User();
-                user.setNickname(imageList.get(i).trim().replace("@",""));
+                user.setNickname(nicknameList.get(i).trim().replace("@",""));
                 if (!Utility.isEmpty(idList.get(i))) {
                     user.setId(Integer.parseInt(idList.get(i).trim()));
                     listUser.add(user);

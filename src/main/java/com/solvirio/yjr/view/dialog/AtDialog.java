@@ -13,10 +13,7 @@ import com.solvirio.yjr.R;
  *
  */
 public class AtDialog extends Dialog {
-    /**
-     * The field has the same name as its interface; in expressions the bare name means the field.
-     */
-    private OnCustomDialogItemClickListener OnCustomDialogItemClickListener;
+    private OnCustomDialogItemClickListener onCustomDialogItemClickListener;
     /** @视图 */
     private ImageView atImg;
 
@@ -26,7 +23,7 @@ public class AtDialog extends Dialog {
 
     public void setOnCustomDialogItemClickListener(
             OnCustomDialogItemClickListener onCustomDialogItemClickListener) {
-        OnCustomDialogItemClickListener = onCustomDialogItemClickListener;
+        this.onCustomDialogItemClickListener = onCustomDialogItemClickListener;
     }
 
     @Override
@@ -40,8 +37,8 @@ public class AtDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Tapping the image with no listener set does nothing.
-                if (null != OnCustomDialogItemClickListener) {
-                    OnCustomDialogItemClickListener.atBtnOnClick();
+                if (null != onCustomDialogItemClickListener) {
+                    onCustomDialogItemClickListener.atBtnOnClick();
                 }
             }
         });

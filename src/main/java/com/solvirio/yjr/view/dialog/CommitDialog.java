@@ -32,11 +32,7 @@ import java.util.List;
  */
 public class CommitDialog extends AlertDialog {
     private static final String TAG = "CommitDialog";
-    /**
-     * The field has the same name as its interface; in expressions the bare name means the field,
-     * not the type.
-     */
-    private OnCustomDialogItemClickListener OnCustomDialogItemClickListener;
+    private OnCustomDialogItemClickListener onCustomDialogItemClickListener;
     private EditTextEmoji emojiEditText;
     /** @视图 */
     private ImageView atImg;
@@ -73,7 +69,7 @@ public class CommitDialog extends AlertDialog {
 
     public void setOnCustomDialogItemClickListener(
             OnCustomDialogItemClickListener onCustomDialogItemClickListener) {
-        OnCustomDialogItemClickListener = onCustomDialogItemClickListener;
+        this.onCustomDialogItemClickListener = onCustomDialogItemClickListener;
     }
 
     /**
@@ -130,7 +126,7 @@ public class CommitDialog extends AlertDialog {
                         if(Tools.isEmoji(emojiEditText.getText().toString())) {
                             Tools.Toast("非法字符");
                         } else {
-                            OnCustomDialogItemClickListener.positiveBtOnclick(emojiEditText.getText().toString());
+                            onCustomDialogItemClickListener.positiveBtOnclick(emojiEditText.getText().toString());
                         }
                     } else {
                         Tools.Toast("请输入内容");
@@ -144,8 +140,8 @@ public class CommitDialog extends AlertDialog {
         atImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != OnCustomDialogItemClickListener) {
-                    OnCustomDialogItemClickListener.atBtnOnClick();
+                if (null != onCustomDialogItemClickListener) {
+                    onCustomDialogItemClickListener.atBtnOnClick();
                 }
             }
         });
