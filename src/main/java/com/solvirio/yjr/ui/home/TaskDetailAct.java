@@ -599,7 +599,7 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
                         User user = JSON.parseObject(aa, User.class);
                         if (commitDialog != null) {
                             EditTextAtUtils.resolveAtResult(commitDialog.getEditTextAtUtils(), "#f77500", user);
-                            commitDialog.showSoftKeyBorad(true);
+                            commitDialog.showSoftKeyboard(true);
                         }
                     }
                     break;

@@ -154,7 +154,7 @@ public class CommitDialog extends AlertDialog {
         // show() must come first: it triggers onCreate, which creates the emojiEditText that the
         // delayed keyboard call reads.
         show();
-        showSoftKeyBorad(true);
+        showSoftKeyboard(true);
     }
 
     public void setEdittextHint(String hint){
@@ -169,7 +169,7 @@ public class CommitDialog extends AlertDialog {
 
 
     //显示软键盘
-    public void showSoftKeyBorad(final boolean hasFocus){
+    public void showSoftKeyboard(final boolean hasFocus){
         // The 100 ms delay lets the window attach before the keyboard request. The Handler posts
         // to the calling thread's Looper.
         new Handler().postDelayed(new Runnable() {
