@@ -12,10 +12,10 @@ public class MessageEvent {
     public static final int canRefresh=1;
     public static final int noRefresh=2;
     public static final int hideHead=3;
-    public static final int showDiaglog=4;
+    public static final int showDialog=4;
     public static final int hideDialog=5;
-    public static final int showBottonTab=6;
-    public static final int hideBottonTab=7;
+    public static final int showBottomTab=6;
+    public static final int hideBottomTab=7;
 
     public static final int schoolModel=8;
     public static final int facultyModelMsg=9;
@@ -40,12 +40,12 @@ public class MessageEvent {
 
     public static final int share_success=26;
 
-    public static final int reddot_msg_litte=27;
+    public static final int reddot_msg_little=27;
     public static final int reddot_msg_contact=28;
     public static final int reddot_msg_msg=29;
 
     public static final int hidedot_msg_msg=30;
-    public static final int hidedot_msg_litte=31;
+    public static final int hidedot_msg_little=31;
 
     public static final int hidedot_home_tab3=32;
     public static final int hidedot_msg_contact=33;
@@ -83,9 +83,9 @@ public class MessageEvent {
         this.msg=msg;
     }
 
-    public MessageEvent( int type,MajorModel majorModelll) {
+    public MessageEvent( int type,MajorModel majorModel) {
         this.type = type;
-        this.majorModel=majorModelll;
+        this.majorModel=majorModel;
     }
 
 

@@ -182,7 +182,7 @@ public class RongCloudEvent implements
         // Two events are posted, in this order; returning false still lets the SDK open the
         // conversation.
         EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_home_tab3));
-        EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_msg_litte));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_msg_little));
         return false;
     }
 
@@ -243,7 +243,7 @@ public class RongCloudEvent implements
             //收到消息通知
             NoticeUtils.setPush(mContext, left);
             EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_home));
-            EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_litte));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.reddot_msg_little));
         }
         // Always false, so the SDK stores and displays every message itself.
         return false;

@@ -45,7 +45,7 @@ public class LittleHelperFgt extends Fragment {
                 Conversation c = conversations.get(position);
                 // As RongCloudEvent.onConversationClick: hide the message dots.
                 EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_home_tab3));
-                EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_msg_litte));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_msg_little));
                 RongIM.getInstance().startPrivateChat(getActivity(), c.getTargetId(), c.getConversationTitle());
                 load();
             }
@@ -82,7 +82,7 @@ public class LittleHelperFgt extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         // 27: a private message arrived.
-        if (event.getType() == MessageEvent.reddot_msg_litte) {
+        if (event.getType() == MessageEvent.reddot_msg_little) {
             load();
         }
     }
