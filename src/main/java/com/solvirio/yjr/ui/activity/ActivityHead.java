@@ -21,7 +21,7 @@ import com.solvirio.yjr.R;
 import com.solvirio.yjr.context.App;
 import com.solvirio.yjr.ui.activity.model.ActivityDetailModel;
 import com.solvirio.yjr.ui.home.adapter.JoinUserAdapter;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 
 /**
  * Header for the activity detail list. It inflates activity_head and fills it from an
@@ -82,7 +82,7 @@ public class ActivityHead extends LinearLayout
             Glide.with(App.mInstance).load(model.getActivity().getImg()).error(R.mipmap.detault_erro).into(activityImg);
             title.setText(model.getActivity().getTitle());
             // Start and end are both formatted as yyyy_MM_dd_HH_mm and joined by "至".
-            time.setText(DateUtools.formatTime(model.getActivity().getStartTime(), DateUtools.Type.yyyy_MM_dd_HH_mm) + "至" + DateUtools.formatTime(model.getActivity().getEndTime(), DateUtools.Type.yyyy_MM_dd_HH_mm));
+            time.setText(DateUtils.formatTime(model.getActivity().getStartTime(), DateUtils.Type.yyyy_MM_dd_HH_mm) + "至" + DateUtils.formatTime(model.getActivity().getEndTime(), DateUtils.Type.yyyy_MM_dd_HH_mm));
             adrress.setText(model.getActivity().getAddress() + "");
             desc.setText(model.getActivity().getDetail());
             // Three coloured spans rendered through Html.fromHtml. For example, joinCount 12 and

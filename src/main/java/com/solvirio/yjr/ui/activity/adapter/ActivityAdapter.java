@@ -23,7 +23,7 @@ import com.solvirio.yjr.R;
 import com.solvirio.yjr.ui.activity.ActivityDetailAct;
 import com.solvirio.yjr.ui.activity.model.GoingModel;
 import com.solvirio.yjr.ui.web.WebAct;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.utils.Utility;
 
@@ -99,8 +99,8 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Appending "" turns the count into text. Passing the bare int to setText would be
                 // taken as a string resource id.
                 holder.joinCount.setText(model.getJoinCount() + "");
-                String start = DateUtools.formatTime(model.getStartTime(), DateUtools.Type.yyyy_MM_dd_HH_mm);
-                String end = DateUtools.formatTime(model.getEndTime(), DateUtools.Type.yyyy_MM_dd_HH_mm);
+                String start = DateUtils.formatTime(model.getStartTime(), DateUtils.Type.yyyy_MM_dd_HH_mm);
+                String end = DateUtils.formatTime(model.getEndTime(), DateUtils.Type.yyyy_MM_dd_HH_mm);
                 holder.endTime.setText(start + " 至 " + end);
                 // Only type 0 gets icon_left_top; every other type value gets xytp.
                 if (model.getType() == 0) {

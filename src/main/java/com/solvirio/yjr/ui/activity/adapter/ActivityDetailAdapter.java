@@ -19,7 +19,7 @@ import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.ui.activity.model.CommonActivityCommentModel;
 import com.solvirio.yjr.ui.base.callback.StringDialogCallback;
 import com.solvirio.yjr.ui.home.ClickUtils;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.view.CustomListView;
 
@@ -99,7 +99,7 @@ public class ActivityDetailAdapter extends BaseAdapter {
         }
 
         holder.nickName.setText(model.getUserNickname() + "");
-        String time = DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm);
+        String time = DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.MM_dd_HH_mm);
         // Floor numbers are 1-based, and the int addition runs before the concatenation: position
         // 2 gives "3楼  " followed by the time.
         holder.time_grade.setText(position + 1 + "楼  " + time);

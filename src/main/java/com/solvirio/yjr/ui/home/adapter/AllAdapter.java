@@ -26,7 +26,7 @@ import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.model.AllModel;
 import com.solvirio.yjr.ui.home.model.CommitListModel;
 import com.solvirio.yjr.ui.home.model.ViewdeoViewHolder;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 videoHolder.sex.setVisibility(View.GONE);
             }
             videoHolder.nickName.setText(user.getNickname());
-            String time = DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm);
+            String time = DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.MM_dd_HH_mm);
             // A null department becomes "", so the line reads "time " instead of "time null".
             String s1 = user.getSchoolDepartmentName() == null ? "" : user.getSchoolDepartmentName();
             videoHolder.time_grade.setText(time + " " + s1);
@@ -163,7 +163,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             videoHolder.avater.setOnClickListener(null);
             videoHolder.sex.setVisibility(View.GONE);
             videoHolder.nickName.setText("");
-            videoHolder.time_grade.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm));
+            videoHolder.time_grade.setText(DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.MM_dd_HH_mm));
             videoHolder.delete.setVisibility(View.GONE);
         }
 
@@ -187,7 +187,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final CommitListModel commitListModel = model.getHotMsgCommentList().get(0);
             Glide.with(context).load(commitListModel.getUserHeadImg()).error(R.mipmap.detault_erro).into(videoHolder.con_avater2);
             videoHolder.nickName2.setText(commitListModel.getUserNickname());
-            videoHolder.time_grade2.setText(DateUtools.formatTime(commitListModel.getCreateTime(), DateUtools.Type.HH_ss) + "");
+            videoHolder.time_grade2.setText(DateUtils.formatTime(commitListModel.getCreateTime(), DateUtils.Type.HH_ss) + "");
             videoHolder.content2.setText(commitListModel.getContent() + "");
             videoHolder.zan2.setText(commitListModel.getLikeCount() + "");
             // "Y" selects the filled small like icon.

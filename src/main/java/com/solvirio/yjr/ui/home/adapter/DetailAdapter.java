@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.model.CommitListModel;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.view.CustomListView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -91,7 +91,7 @@ public class DetailAdapter extends BaseAdapter {
         }
 
         holder.nickName.setText(model.getUserNickname() + "");
-        String time = DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm);
+        String time = DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.MM_dd_HH_mm);
         // The floor number is position + 1, so the first comment reads "1楼".
         holder.time_grade.setText(position + 1 + "楼  " + time);
         holder.content.setText(model.getContent() + "");

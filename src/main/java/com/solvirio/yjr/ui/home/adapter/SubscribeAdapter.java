@@ -20,7 +20,7 @@ import com.solvirio.yjr.R;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.subscribe.AddSubscribeAct;
 import com.solvirio.yjr.ui.home.subscribe.SubscribeHomeAct;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -104,7 +104,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (user.getLastestMsg() != null) {
             viewHolder.content.setText(user.getLastestMsg().getContent());
             viewHolder.time.setVisibility(View.VISIBLE);
-            viewHolder.time.setText(DateUtools.formatTime(user.getLastestMsg().getCreateTime(), DateUtools.Type.HH_ss));
+            viewHolder.time.setText(DateUtils.formatTime(user.getLastestMsg().getCreateTime(), DateUtils.Type.HH_ss));
         } else {
             // With no latest message, the row shows placeholder text and hides the time.
             viewHolder.content.setText("最近无更新");

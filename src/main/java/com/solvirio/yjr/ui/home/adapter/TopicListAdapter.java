@@ -24,7 +24,7 @@ import com.solvirio.yjr.ui.home.model.AllModel;
 import com.solvirio.yjr.ui.home.model.TopicListHeadModel;
 import com.solvirio.yjr.ui.home.model.TopicListModel;
 import com.solvirio.yjr.ui.home.model.ViewdeoViewHolder;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.view.simplelinkabletext.LinkableTextView;
 
@@ -201,7 +201,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             videoHolder.leixing.setVisibility(View.GONE);
         }
-        videoHolder.time_grade.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.HH_ss) + " " + user.getSchoolDepartmentName());
+        videoHolder.time_grade.setText(DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.HH_ss) + " " + user.getSchoolDepartmentName());
         //发布内容
         if (!TextUtils.isEmpty(model.getContent()))
         {

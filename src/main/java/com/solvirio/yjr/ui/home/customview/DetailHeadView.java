@@ -24,7 +24,7 @@ import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.TaskDetailAct;
 import com.solvirio.yjr.ui.home.model.AllModel;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -163,7 +163,7 @@ public class DetailHeadView extends LinearLayout {
                 leixing.setVisibility(GONE);
             }
 
-            time_grade.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.HH_ss) + " " + user.getSchoolDepartmentName());
+            time_grade.setText(DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.HH_ss) + " " + user.getSchoolDepartmentName());
         }
 
 

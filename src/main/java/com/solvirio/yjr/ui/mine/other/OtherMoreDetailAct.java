@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.utils.AppManager;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 
 /**
@@ -72,7 +72,7 @@ public class OtherMoreDetailAct extends AppCompatActivity {
 			entry_school_date.setText(user.getEduStartDate() == null ? "" : user.getEduStartDate());
 			calsses.setText(user.getClassName() == null ? "" : user.getClassName());
 			interesting.setText(user.getInterest() == null ? "" : user.getInterest());
-			birth.setText(user.getBirth() == null ? "" : DateUtools.formatTime(user.getBirth(), DateUtools.Type.yyyy_MM_dd));
+			birth.setText(user.getBirth() == null ? "" : DateUtils.formatTime(user.getBirth(), DateUtils.Type.yyyy_MM_dd));
 			horoscope.setText(user.getHoroscope() == null ? "" : user.getHoroscope());
 			blood.setText(user.getBloodType() == null ? "" : user.getBloodType());
 		}

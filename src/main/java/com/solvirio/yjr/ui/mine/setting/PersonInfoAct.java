@@ -34,7 +34,7 @@ import com.solvirio.yjr.ui.mine.model.InterestModel;
 import com.solvirio.yjr.ui.mine.model.area.CityModel;
 import com.solvirio.yjr.ui.mine.model.area.ProvinceModel;
 import com.solvirio.yjr.utils.AppManager;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.QiniuUploadUtils;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.utils.Utility;
@@ -256,7 +256,7 @@ public class PersonInfoAct extends BaseAct {
             entrySchoolText.setText(user.getEduStartDate() == null ? "" : user.getEduStartDate());
             classText.setText(user.getClassName() == null ? "" : user.getClassName());
             interestText.setText(user.getInterest() == null ? "" : user.getInterest());
-            birthText.setText(user.getBirth() == null ? "" : DateUtools.formatTime(user.getBirth(), DateUtools.Type.yyyy_MM_dd));
+            birthText.setText(user.getBirth() == null ? "" : DateUtils.formatTime(user.getBirth(), DateUtils.Type.yyyy_MM_dd));
             my_info_horoscope.setText(user.getHoroscope() == null ? "" : user.getHoroscope());
             bloodText.setText(user.getBloodType() == null ? "" : user.getBloodType());
 
@@ -476,7 +476,7 @@ public class PersonInfoAct extends BaseAct {
             public void onTimeSelect(Date date) {
                 // A date after now is rejected with a message. An accepted date sets the horoscope
                 // and the yyyy-MM-dd birth text together, and save() sends both.
-                if (DateUtools.isBehindCurrentTime(date)) {
+                if (DateUtils.isBehindCurrentTime(date)) {
                     my_info_horoscope.setText(Utility.getConstellation(date));
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     String t = simpleDateFormat.format(date);

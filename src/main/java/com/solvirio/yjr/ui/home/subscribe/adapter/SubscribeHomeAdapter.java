@@ -21,7 +21,7 @@ import com.solvirio.yjr.constant.Constant;
 import com.solvirio.yjr.model.ShareModel;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.model.AllModel;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -101,7 +101,7 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 videoHolder.img.setVisibility(View.GONE);
             }
         }
-        videoHolder.time.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.yyyy_MM_dd));
+        videoHolder.time.setText(DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.yyyy_MM_dd));
         if (!TextUtils.isEmpty(model.getTitle())) {
             videoHolder.title.setText(model.getTitle());
             videoHolder.title.setVisibility(View.VISIBLE);

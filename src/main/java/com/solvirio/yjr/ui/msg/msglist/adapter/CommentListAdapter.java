@@ -24,7 +24,7 @@ import com.solvirio.yjr.ui.msg.msglist.AtListAct;
 import com.solvirio.yjr.ui.msg.msglist.CommentListAct;
 import com.solvirio.yjr.ui.msg.msglist.ZanListAct;
 import com.solvirio.yjr.ui.msg.msglist.model.CommentListModel;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -73,7 +73,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
         viewHolder.SenderNickName.setText(model.getSender().getNickname() + "");
-        viewHolder.time_grade.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.HH_ss) + " " + model.getSender().getSchoolMajorName());
+        viewHolder.time_grade.setText(DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.HH_ss) + " " + model.getSender().getSchoolMajorName());
         // In the comment list, an empty comment hides the content view. In the like list the fixed
         // label is always shown.
         if (!isZanAct) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.ui.msg.msglist.model.CommentListModel;
 import com.solvirio.yjr.ui.web.WebAct;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         HelpHolder helpHolder = (HelpHolder) holder;
         final CommentListModel model = list.get(position);
         // The time is shown from year down to minute.
-        helpHolder.time.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.yyyy_MM_dd_HH_mm));
+        helpHolder.time.setText(DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.yyyy_MM_dd_HH_mm));
         // A null title or content is shown as empty text rather than the word "null".
         helpHolder.title.setText(model.getTitle() == null ? "" : model.getTitle());
         // getImgs is loaded as a single image address. A failed load shows the detault_erro

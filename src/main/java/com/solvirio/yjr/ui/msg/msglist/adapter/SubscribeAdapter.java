@@ -18,7 +18,7 @@ import com.solvirio.yjr.R;
 import com.solvirio.yjr.model.home.TopicModel;
 import com.solvirio.yjr.ui.home.topic.TopicListAct;
 import com.solvirio.yjr.ui.msg.msglist.model.CommentListModel;
-import com.solvirio.yjr.utils.DateUtools;
+import com.solvirio.yjr.utils.DateUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,7 +65,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             helpHolder.topicName.setText(null==topicModel?"":topicModel.getName());
             // A null title is shown as empty text.
             helpHolder.content.setText(null==model.getTitle()?"":model.getTitle());
-            helpHolder.time.setText(DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm));
+            helpHolder.time.setText(DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.MM_dd_HH_mm));
         }
         helpHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override

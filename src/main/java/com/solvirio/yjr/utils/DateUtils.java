@@ -3,8 +3,8 @@ package com.solvirio.yjr.utils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class DateUtools {
-    private final static String TAG = DateUtools.class.getSimpleName();
+public class DateUtils {
+    private final static String TAG = DateUtils.class.getSimpleName();
 
     public static boolean isBehindCurrentTime(Date date) {
         return (date.getTime() < System.currentTimeMillis());
