@@ -18,9 +18,7 @@ public class RadishUtils {
         if (response != null) {
             String radishNum = response.optString("turnipCount");
             if (!Utility.isEmpty(radishNum)) {
-                GoodView goodView = null;
-                if (goodView == null)
-                    goodView = new GoodView(act);
+                GoodView goodView = new GoodView(act);
                 goodView.setText("+" + radishNum);
                 goodView.show(act.getWindow().getDecorView());
             }
@@ -31,9 +29,7 @@ public class RadishUtils {
         if (response != null) {
             String radishNum = response.optString("turnipCount");
             if (!Utility.isEmpty(radishNum)) {
-                GoodView goodView = null;
-                if (goodView == null)
-                    goodView = new GoodView(mContext);
+                GoodView goodView = new GoodView(mContext);
                 goodView.setText("+" + radishNum);
                 goodView.show(view.getRootView());
             }
