@@ -21,7 +21,7 @@ public class Type {
     /**
      * 默认图片类型
      */
-    public static final int scool=1;
+    public static final int school=1;
     public static final int faculty=2;
     public static final int classes=3;
 

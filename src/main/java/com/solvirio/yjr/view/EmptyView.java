@@ -11,7 +11,7 @@ import com.solvirio.yjr.R;
  * Placeholder container built in code; the type passed to the constructor picks its content once.
  */
 public class EmptyView extends RelativeLayout {
-    public static final int network_erro=1;
+    public static final int network_error=1;
     public static final int nodata=2;
     private static final String TAG="EmptyView";
     public EmptyView(Context context,int type) {
