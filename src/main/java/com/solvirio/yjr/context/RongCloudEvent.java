@@ -352,7 +352,7 @@ public class RongCloudEvent implements
                 .setContentText(msg)
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL).build();
-        NotificationManager systemService = (NotificationManager) RongContext.getInstance().getSystemService(RongContext.getInstance().NOTIFICATION_SERVICE);
+        NotificationManager systemService = (NotificationManager) RongContext.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 means each new notification replaces the one before it, rather than
         // stacking.
         systemService.notify(0, notification);
