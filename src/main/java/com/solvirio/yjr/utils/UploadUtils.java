@@ -25,7 +25,7 @@ public class UploadUtils {
 
     private Activity act;
     private String[] imgArray;
-    private Integer imgPos = 0;
+    private Integer imgsLeft = 0;
     private String token;
     private StringBuffer images;
     private UploadListener listener;
@@ -42,19 +42,19 @@ public class UploadUtils {
         if (imgsList != null && imgsList.size() != 0) {
             images = new StringBuffer("");
             UploadManager loadManager = QiniuUploadUtils.newUploadManager();
-            imgPos = imgsList.size();
-            imgArray = new String[imgPos];
+            imgsLeft = imgsList.size();
+            imgArray = new String[imgsLeft];
             for (int i = 0; i < imgsList.size(); i++) {
                 final int pos = i;
                 if (Tools.getFileName(imgsList.get(pos).getCompressPath()).toLowerCase().endsWith(".gif")) {
                     // gif 图片暂不上传, but it counts as done
-                    --imgPos;
+                    --imgsLeft;
                 } else {
                     String path = imgsList.get(i).getCompressPath();
                     up(loadManager, path, token, pos);
                 }
             }
-            if (imgPos == 0) {
+            if (imgsLeft == 0) {
                 listener.loadSuccess("");
             }
         } else {
@@ -95,10 +95,10 @@ public class UploadUtils {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (res != null) {
-                    synchronized (imgPos) {
+                    synchronized (imgsLeft) {
                         imgArray[pos] = Constant.qiniuName + res.optString("key");
-                        --imgPos;
-                        if (imgPos == 0) {
+                        --imgsLeft;
+                        if (imgsLeft == 0) {
                             for (int i = 0; i < imgArray.length; i++) {
                                 if (imgArray[i] != null) {
                                     images.append(imgArray[i] + ",");
