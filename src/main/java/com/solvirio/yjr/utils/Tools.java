@@ -365,9 +365,9 @@ public class Tools {
         };
         SpanAtUserCallBack spanAtUserCallBack=new SpanAtUserCallBack() {
             @Override
-            public void onClick(User userModel1) {
+            public void onClick(User user) {
                 Intent intent = new Intent(ctx, OtherHomePageAct.class);
-                intent.putExtra("userid", userModel1.getId());
+                intent.putExtra("userid", user.getId());
                 ctx.startActivity(intent);
             }
         };
@@ -386,9 +386,9 @@ public class Tools {
         };
         SpanAtUserCallBack spanAtUserCallBack=new SpanAtUserCallBack() {
             @Override
-            public void onClick(User userModel1) {
+            public void onClick(User user) {
                 Intent intent = new Intent(ctx, OtherHomePageAct.class);
-                intent.putExtra("userid", userModel1.getId());
+                intent.putExtra("userid", user.getId());
                 ctx.startActivity(intent);
             }
         };
@@ -408,9 +408,9 @@ public class Tools {
         };
         SpanAtUserCallBack spanAtUserCallBack=new SpanAtUserCallBack() {
             @Override
-            public void onClick(User userModel1) {
+            public void onClick(User user) {
                 Intent intent = new Intent(ctx, OtherHomePageAct.class);
-                intent.putExtra("userid", userModel1.getId());
+                intent.putExtra("userid", user.getId());
                 ctx.startActivity(intent);
             }
         };
