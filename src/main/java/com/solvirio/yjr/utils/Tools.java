@@ -365,9 +365,9 @@ public class Tools {
         };
         SpanAtUserCallBack spanAtUserCallBack=new SpanAtUserCallBack() {
             @Override
-            public void onClick(User userModel1) {
+            public void onClick(User user) {
                 Intent intent = new Intent(ctx, OtherHomePageAct.class);
-                intent.putExtra("userid", userModel1.getId());
+                intent.putExtra("userid", user.getId());
                 ctx.startActivity(intent);
             }
         };
@@ -386,9 +386,9 @@ public class Tools {
         };
         SpanAtUserCallBack spanAtUserCallBack=new SpanAtUserCallBack() {
             @Override
-            public void onClick(User userModel1) {
+            public void onClick(User user) {
                 Intent intent = new Intent(ctx, OtherHomePageAct.class);
-                intent.putExtra("userid", userModel1.getId());
+                intent.putExtra("userid", user.getId());
                 ctx.startActivity(intent);
             }
         };
@@ -408,9 +408,9 @@ public class Tools {
         };
         SpanAtUserCallBack spanAtUserCallBack=new SpanAtUserCallBack() {
             @Override
-            public void onClick(User userModel1) {
+            public void onClick(User user) {
                 Intent intent = new Intent(ctx, OtherHomePageAct.class);
-                intent.putExtra("userid", userModel1.getId());
+                intent.putExtra("userid", user.getId());
                 ctx.startActivity(intent);
             }
         };
@@ -424,11 +424,11 @@ public class Tools {
         List<User>listUser=new ArrayList<>();
         if (!TextUtils.isEmpty(notifyUserNicknames) && !TextUtils.isEmpty(notifyUserIds))
         {
-            List<String> imageList = Arrays.asList(notifyUserNicknames.split(","));
+            List<String> nicknameList = Arrays.asList(notifyUserNicknames.split(","));
             List<String> idList= Arrays.asList(notifyUserIds.split(","));
-            for (int i=0;i<imageList.size() && i<idList.size();i++){
+            for (int i=0;i<nicknameList.size() && i<idList.size();i++){
                 User user=new User();
-                user.setNickname(imageList.get(i).trim().replace("@",""));
+                user.setNickname(nicknameList.get(i).trim().replace("@",""));
                 if (!Utility.isEmpty(idList.get(i))) {
                     user.setId(Integer.parseInt(idList.get(i).trim()));
                     listUser.add(user);
@@ -498,11 +498,9 @@ public class Tools {
      * @return
      */
     public static int strToInt(String number){
-        Integer _number;
         int i = Integer.MIN_VALUE;
         try{
-            _number = Integer.parseInt(number);
-            i = _number;
+            i = Integer.parseInt(number);
         }catch(Exception e){
             i = Integer.MIN_VALUE;
         }

@@ -32,11 +32,7 @@ import java.util.List;
  */
 public class CommitDialog extends AlertDialog {
     private static final String TAG = "CommitDialog";
-    /**
-     * The field has the same name as its interface; in expressions the bare name means the field,
-     * not the type.
-     */
-    private OnCustomDialogItemClickListener OnCustomDialogItemClickListener;
+    private OnCustomDialogItemClickListener onCustomDialogItemClickListener;
     private EditTextEmoji emojiEditText;
     /** @视图 */
     private ImageView atImg;
@@ -73,7 +69,7 @@ public class CommitDialog extends AlertDialog {
 
     public void setOnCustomDialogItemClickListener(
             OnCustomDialogItemClickListener onCustomDialogItemClickListener) {
-        OnCustomDialogItemClickListener = onCustomDialogItemClickListener;
+        this.onCustomDialogItemClickListener = onCustomDialogItemClickListener;
     }
 
     /**
@@ -130,7 +126,7 @@ public class CommitDialog extends AlertDialog {
                         if(Tools.isEmoji(emojiEditText.getText().toString())) {
                             Tools.Toast("非法字符");
                         } else {
-                            OnCustomDialogItemClickListener.positiveBtOnclick(emojiEditText.getText().toString());
+                            onCustomDialogItemClickListener.positiveBtOnclick(emojiEditText.getText().toString());
                         }
                     } else {
                         Tools.Toast("请输入内容");
@@ -144,8 +140,8 @@ public class CommitDialog extends AlertDialog {
         atImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != OnCustomDialogItemClickListener) {
-                    OnCustomDialogItemClickListener.atBtnOnClick();
+                if (null != onCustomDialogItemClickListener) {
+                    onCustomDialogItemClickListener.atBtnOnClick();
                 }
             }
         });
@@ -158,7 +154,7 @@ public class CommitDialog extends AlertDialog {
         // show() must come first: it triggers onCreate, which creates the emojiEditText that the
         // delayed keyboard call reads.
         show();
-        showSoftKeyBorad(true);
+        showSoftKeyboard(true);
     }
 
     public void setEdittextHint(String hint){
@@ -173,7 +169,7 @@ public class CommitDialog extends AlertDialog {
 
 
     //显示软键盘
-    public void showSoftKeyBorad(final boolean hasFocus){
+    public void showSoftKeyboard(final boolean hasFocus){
         // The 100 ms delay lets the window attach before the keyboard request. The Handler posts
         // to the calling thread's Looper.
         new Handler().postDelayed(new Runnable() {
