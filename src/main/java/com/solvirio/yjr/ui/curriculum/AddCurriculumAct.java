@@ -16,7 +16,7 @@ import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.base.BaseAct;
 import com.solvirio.yjr.ui.curriculum.adapter.AddCurriculumAdapter;
-import com.solvirio.yjr.ui.curriculum.model.AddCurriculumModle;
+import com.solvirio.yjr.ui.curriculum.model.AddCurriculumModel;
 import com.solvirio.yjr.ui.mine.setting.PersonInfoAct;
 import com.solvirio.yjr.utils.AppManager;
 import com.solvirio.yjr.utils.Tools;
@@ -54,7 +54,7 @@ public class AddCurriculumAct extends BaseAct {
     private static final int HTTP_GET = 100;
     private static final int HTTP_ADD = 101;
 
-    private List<AddCurriculumModle> list = new ArrayList<>();
+    private List<AddCurriculumModel> list = new ArrayList<>();
     private AddCurriculumAdapter adapter;
 
     /**
@@ -104,7 +104,7 @@ public class AddCurriculumAct extends BaseAct {
         super.Success(flag, response);
         switch (flag) {
             case HTTP_GET:
-                List<AddCurriculumModle> listtem = JSON.parseArray(response.optString("resultObj"), AddCurriculumModle.class);
+                List<AddCurriculumModel> listtem = JSON.parseArray(response.optString("resultObj"), AddCurriculumModel.class);
                 // An empty or missing result hides the grid, shows the no-data view and sets
                 // "noKeBiao". CurriculumFragment reads that flag to stop offering its choose
                 // dialog. Nothing here sets it back to false.
@@ -168,15 +168,15 @@ public class AddCurriculumAct extends BaseAct {
      * Stores the position and posts the class change. position must be a valid index into list,
      * because the response handler indexes list with it.
      */
-    public void addCurriculum(AddCurriculumModle modle, int position) {
+    public void addCurriculum(AddCurriculumModel model, int position) {
         clickPos = position;
         User user = Tools.getUser();
         RequestParams params = new RequestParams(Url.updateSyllabusClass);
         params.addBodyParameter("userId", "" + user.getId());
         params.addBodyParameter("schoolId", "" + user.getSchoolId());
 
-        params.addBodyParameter("classId", modle.getClassid());
-        params.addBodyParameter("className", modle.getClassname());
+        params.addBodyParameter("classId", model.getClassid());
+        params.addBodyParameter("className", model.getClassname());
 
         loadJsonDataByPostUp(HTTP_ADD, Url.updateSyllabusClass, params, true);
     }

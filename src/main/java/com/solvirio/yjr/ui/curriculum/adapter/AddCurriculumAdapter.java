@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.ui.curriculum.AddCurriculumAct;
-import com.solvirio.yjr.ui.curriculum.model.AddCurriculumModle;
+import com.solvirio.yjr.ui.curriculum.model.AddCurriculumModel;
 
 import java.util.List;
 import java.util.Random;
@@ -26,7 +26,7 @@ import java.util.Random;
  */
 public class AddCurriculumAdapter extends BaseAdapter {
     private static final String TAG = "AddCurriculumAdapter";
-    private List<AddCurriculumModle> list;
+    private List<AddCurriculumModel> list;
     private Context ctx;
     private int[] colors = new int[]{
             R.color.interest1,
@@ -40,7 +40,7 @@ public class AddCurriculumAdapter extends BaseAdapter {
      */
     private int checkedPos;
 
-    public AddCurriculumAdapter(Context ctx, List<AddCurriculumModle> list) {
+    public AddCurriculumAdapter(Context ctx, List<AddCurriculumModel> list) {
         this.ctx = ctx;
         this.list = list;
     }
@@ -77,10 +77,10 @@ public class AddCurriculumAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final AddCurriculumModle modle = list.get(position);
+        final AddCurriculumModel model = list.get(position);
         // Only "N", in any case, means not yet added. Every other value shows the added state.
         // getIsadd() must not be null here.
-        if (modle.getIsadd().equalsIgnoreCase("N")) {
+        if (model.getIsadd().equalsIgnoreCase("N")) {
             holder.isAdd.setImageResource(R.mipmap.curriculum_label_available);
             holder.add.setBackgroundResource(R.drawable.curriculum_add_bg);
             holder.add.setTextColor(Color.parseColor("#2C2C2A"));
@@ -96,15 +96,15 @@ public class AddCurriculumAdapter extends BaseAdapter {
         // every time the row is bound.
         int colorindex = new Random().nextInt(3);
         convertView.setBackgroundResource(colors[colorindex]);
-        holder.major.setText(modle.getMajorname());
-        holder.className.setText(modle.getClassname());
+        holder.major.setText(model.getMajorname());
+        holder.className.setText(model.getClassname());
         // The listener is set again on each bind so it captures this row's model and position. ctx
         // must be an AddCurriculumAct, or the cast throws ClassCastException.
         holder.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddCurriculumAct act = (AddCurriculumAct) ctx;
-                act.addCurriculum(modle, position);
+                act.addCurriculum(model, position);
             }
         });
         return convertView;

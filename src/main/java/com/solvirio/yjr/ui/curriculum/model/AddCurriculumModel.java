@@ -4,7 +4,7 @@ package com.solvirio.yjr.ui.curriculum.model;
  * Plain data holder for one course row offered for adding. Every field is a String, including ids,
  * times and the isadd flag. Nothing is validated or defaulted, so any field may be null.
  */
-public class AddCurriculumModle {
+public class AddCurriculumModel {
     private String id;
     private String coursename;
     private String sections;
