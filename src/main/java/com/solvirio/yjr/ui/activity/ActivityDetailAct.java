@@ -83,7 +83,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
     private static final int HTTP_addOtherSubComment = 108;
 
     private int page = 1;
-    private List<CommonActivityCommentModel> listCommetn = new ArrayList<>();
+    private List<CommonActivityCommentModel> listComment = new ArrayList<>();
     private CommitDialog commitDialog;
 
     @Override
@@ -116,7 +116,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
         // The header goes in before setAdapter, as older ListView versions reject addHeaderView
         // after an adapter is set. It sits at position 0 of the list.
         acitivy_lv.addHeaderView(activityHead);
-        activityDetailAdapter = new ActivityDetailAdapter(this, listCommetn);
+        activityDetailAdapter = new ActivityDetailAdapter(this, listComment);
         acitivy_lv.setAdapter(activityDetailAdapter);
         acitivy_lv.setOnItemClickListener(this);
         nav_share.setVisibility(View.VISIBLE);
@@ -240,10 +240,10 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 List<CommonActivityCommentModel> listtem = JSON.parseArray(response.optJSONObject("resultObj").optString("commonActivityCommentList"), CommonActivityCommentModel.class);
                 activity_ptr.refreshComplete();
                 if (listtem != null && listtem.size() != 0) {
-                    listCommetn.clear();
-                    listCommetn.addAll(listtem);
+                    listComment.clear();
+                    listComment.addAll(listtem);
                     if (activityDetailAdapter == null) {
-                        activityDetailAdapter = new ActivityDetailAdapter(this, listCommetn);
+                        activityDetailAdapter = new ActivityDetailAdapter(this, listComment);
                         acitivy_lv.setAdapter(activityDetailAdapter);
                     } else
                         activityDetailAdapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 activity_loadmore.setAutoLoadMore(true);
                 List<CommonActivityCommentModel> listtem = JSON.parseArray(response.optJSONObject("resultObj").optString("commonActivityCommentList"), CommonActivityCommentModel.class);
                 if (listtem != null && listtem.size() != 0) {
-                    listCommetn.addAll(listtem);
+                    listComment.addAll(listtem);
                     activityDetailAdapter.notifyDataSetChanged();
                     // Called with true after a non-empty page and with false after an empty one.
                     activity_loadmore.loadMoreFinish(false, true);
@@ -272,7 +272,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 CommonActivityCommentModel commonActivityCommentModel = JSON.parseObject(response.optString("resultObj"), CommonActivityCommentModel.class);
                 if (commonActivityCommentModel != null) {
                     // A new top-level comment is appended at the end of the loaded list.
-                    listCommetn.add(commonActivityCommentModel);
+                    listComment.add(commonActivityCommentModel);
                     activityDetailAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -280,7 +280,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
             case HTTP_deleteComment: {
                 // clickPos comes from onItemClick, which always runs before this delete is
                 // requested.
-                listCommetn.remove(clickPos);
+                listComment.remove(clickPos);
                 activityDetailAdapter.notifyDataSetChanged();
                 Tools.Toast(response.optString("resultMsg"));
                 break;
@@ -293,14 +293,14 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 SubActivityCommentModel subActivityCommentModel = JSON.parseObject(response.optString("resultObj"), SubActivityCommentModel.class);
                 // The comment at clickPos gets the new reply, and its sub-list is created when it
                 // is still null.
-                List<SubActivityCommentModel> listSub = listCommetn.get(clickPos).getSubActivityCommentList();
+                List<SubActivityCommentModel> listSub = listComment.get(clickPos).getSubActivityCommentList();
                 if (listSub != null) {
                     listSub.add(subActivityCommentModel);
                     activityDetailAdapter.notifyDataSetChanged();
                 } else {
                     List<SubActivityCommentModel> listSub1 = new ArrayList<>();
                     listSub1.add(subActivityCommentModel);
-                    listCommetn.get(clickPos).setSubActivityCommentList(listSub1);
+                    listComment.get(clickPos).setSubActivityCommentList(listSub1);
                     activityDetailAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -309,7 +309,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 Tools.Toast(response.optString("resultMsg"));
                 log.i("clickPos===  " + clickPos + "   clickPos_2===  " + clickPos_2);
                 // Both positions were set when the delete was confirmed.
-                listCommetn.get(clickPos).getSubActivityCommentList().remove(clickPos_2);
+                listComment.get(clickPos).getSubActivityCommentList().remove(clickPos_2);
                 activityDetailAdapter.notifyDataSetChanged();
                 break;
             }
@@ -319,7 +319,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                     commitDialog.dismiss();
                 SubActivityCommentModel subActivityCommentModel2 = JSON.parseObject(response.optString("resultObj"), SubActivityCommentModel.class);
                 if (subActivityCommentModel2 != null) {
-                    listCommetn.get(clickPos).getSubActivityCommentList().add(subActivityCommentModel2);
+                    listComment.get(clickPos).getSubActivityCommentList().add(subActivityCommentModel2);
                     activityDetailAdapter.notifyDataSetChanged();
                 }
 
@@ -408,11 +408,11 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
         if (acitivy_lv.getHeaderViewsCount() == 1) {
             if (position == 0)
                 return;
-            CommonActivityCommentModel model = listCommetn.get(position - 1);
+            CommonActivityCommentModel model = listComment.get(position - 1);
             clickPos = position - 1;
             // Tapping one's own comment offers delete. Tapping anyone else's opens a reply to it.
             if (model.getUserId() == Tools.getUser().getId()) {
-                showComfirmDeleteDialog(model);
+                showConfirmDeleteDialog(model);
             } else {
 
                 addFirstSubComment(model);
@@ -446,7 +446,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
         commitDialog.getEdittext().setText("");
     }
 
-    private void showComfirmDeleteDialog(final CommonActivityCommentModel model) {
+    private void showConfirmDeleteDialog(final CommonActivityCommentModel model) {
         // Position 0 deletes and position 1 copies, matching this order.
         String[] stringItems = {"删除", "复制"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, null);

@@ -73,7 +73,7 @@ public class ActivityFragment extends BaseFrag
     {
         View rootView = inflater.inflate(R.layout.fragment_activity, container, false);
         ButterKnife.bind(this, rootView);
-        // Registering here lets onEventMaintThread receive MessageEvent posts.
+        // Registering here lets onEventMainThread receive MessageEvent posts.
         EventBus.getDefault().register(this);
         initPtr();
         return rootView;
@@ -129,7 +129,7 @@ public class ActivityFragment extends BaseFrag
      * silent reload; other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMaintThread(MessageEvent event)
+    public void onEventMainThread(MessageEvent event)
     {
         switch (event.getType())
         {

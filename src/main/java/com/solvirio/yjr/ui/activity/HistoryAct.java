@@ -41,7 +41,7 @@ public class HistoryAct extends BaseAct
     /**
      * Scratch list holding one response's filtered rows; it is cleared per response.
      */
-    private List<GoingModel> listtem2 = new ArrayList<>();
+    private List<GoingModel> filteredList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -108,17 +108,17 @@ public class HistoryAct extends BaseAct
                 // An empty first page leaves the previous rows and the adapter untouched.
                 if (listem != null && listem.size() != 0)
                 {
-                    listtem2.clear();
+                    filteredList.clear();
                     for (GoingModel m : listem)
                     {
                         //只保留类型为 0 或 1 的活动
                         if (m.getType() == 0 || m.getType() == 1)
                         {
-                            listtem2.add(m);
+                            filteredList.add(m);
                         }
                     }
                     list.clear();
-                    list.addAll(listtem2);
+                    list.addAll(filteredList);
                     if (adapter == null)
                     {
                         adapter = new ActivityAdapter(this, list);
@@ -139,18 +139,18 @@ public class HistoryAct extends BaseAct
                 List<GoingModel> listem2 = JSON.parseArray(response.optString("resultObj"), GoingModel.class);
                 if (listem2 != null && listem2.size() != 0)
                 {
-                    listtem2.clear();
+                    filteredList.clear();
                     for (GoingModel m : listem2)
                     {
                         //只保留类型为 0 或 1 的活动
                         if (m.getType() == 0 || m.getType() == 1)
                         {
-                            listtem2.add(m);
+                            filteredList.add(m);
                         }
                     }
                     // Only filtered rows are appended. A page whose items are all other types adds
                     // nothing, yet still counts as non-empty, so load-more stays enabled.
-                    list.addAll(listtem2);
+                    list.addAll(filteredList);
                     adapter.notifyDataSetChanged();
                     rv_his.loadMoreComplete();
                 } else

@@ -58,7 +58,7 @@ public class CurriculumFragment extends BaseFrag {
      * Pager pages in order: previous month, current month, next month. Index 1 is always the month
      * the user is on.
      */
-    private ArrayList<View> Pageviews; // 三个page
+    private ArrayList<View> pageViews; // 三个page
     private MonthDateView mdv0; // 上一个月的view
     private MonthDateView mdv1; // 当月的view
     private MonthDateView mdv2; // 下月个月的view
@@ -80,13 +80,13 @@ public class CurriculumFragment extends BaseFrag {
         View rootView = inflater.inflate(R.layout.fragment_curriculum, container, false);
         ButterKnife.bind(this, rootView);
         initData();
-        // initView() reads Pageviews, so it must run after initData().
+        // initView() reads pageViews, so it must run after initData().
         initView();
         return rootView;
     }
 
     //当前选择的日期
-    private String getSlectDate() {
+    private String getSelectDate() {
         // The date sent adds one to the selected month and has no zero padding. For example, year
         // 2016, selected month 6 and day 5 give "2016-7-5".
         return mdv1.getmSelYear() + "-" + (mdv1.getmSelMonth() + 1) + "-" + mdv1.getmSelDay();
@@ -167,9 +167,9 @@ public class CurriculumFragment extends BaseFrag {
     }
 
     private void initView() {
-        mdv0 = (MonthDateView) Pageviews.get(0).findViewById(R.id.monthDateView);
-        mdv1 = (MonthDateView) Pageviews.get(1).findViewById(R.id.monthDateView);
-        mdv2 = (MonthDateView) Pageviews.get(2).findViewById(R.id.monthDateView);
+        mdv0 = (MonthDateView) pageViews.get(0).findViewById(R.id.monthDateView);
+        mdv1 = (MonthDateView) pageViews.get(1).findViewById(R.id.monthDateView);
+        mdv2 = (MonthDateView) pageViews.get(2).findViewById(R.id.monthDateView);
 
         // Snapshot of the middle month. The side pages preview relative to it, and it is refreshed
         // after each page turn.
@@ -186,7 +186,7 @@ public class CurriculumFragment extends BaseFrag {
         // Only the middle view writes the header date text.
         mdv1.setTextView(date_text);
 
-        adapter = new MyPagerAdapter(Pageviews);
+        adapter = new MyPagerAdapter(pageViews);
         viewPager.setAdapter(adapter);
 
         // Only the middle month reacts to taps. With no class set, it shows the choose dialog
@@ -196,7 +196,7 @@ public class CurriculumFragment extends BaseFrag {
             public void onClickOnDate() {
                 log.i("当前专业  ===  " + Tools.getUser().getSyllabusClassName());
                 if (!TextUtils.isEmpty(Tools.getUser().getSyllabusClassName())) {
-                    initJson(getSlectDate());
+                    initJson(getSelectDate());
                 } else {
                     boolean noKeBiao = Tools.getBooleanByKey2("noKeBiao");
                     if(!noKeBiao){
@@ -223,13 +223,13 @@ public class CurriculumFragment extends BaseFrag {
                         Log.i("lisi", mdv1.getCurrMonth() + "" + "  " + month);
                         if (mdv1.getCurrentYear() == year && mdv1.getCurrMonth() == month) {
 
-                            Log.i("lisi", "wangwu111 : " + Pageviews.size());
-                            Log.i("lisi", "wangwu222 : " + Pageviews.size());
+                            Log.i("lisi", "wangwu111 : " + pageViews.size());
+                            Log.i("lisi", "wangwu222 : " + pageViews.size());
                         } else {
                             // Restores the third page only when the list has shrunk to exactly two
                             // entries.
-                            if (Pageviews.size() == 2) {
-                                Pageviews.add(2, page03);
+                            if (pageViews.size() == 2) {
+                                pageViews.add(2, page03);
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -279,13 +279,13 @@ public class CurriculumFragment extends BaseFrag {
 
     private void initData() {
 
-        Pageviews = new ArrayList<View>();
+        pageViews = new ArrayList<View>();
         page01 = LayoutInflater.from(getActivity()).inflate(R.layout.view_page_calendar01, null);
         page02 = LayoutInflater.from(getActivity()).inflate(R.layout.view_page_calendar02, null);
         page03 = LayoutInflater.from(getActivity()).inflate(R.layout.view_page_calendar03, null);
-        Pageviews.add(page01);
-        Pageviews.add(page02);
-        Pageviews.add(page03);
+        pageViews.add(page01);
+        pageViews.add(page02);
+        pageViews.add(page03);
         list = new ArrayList<MonthDateView.HashThingBean>();
     }
 
@@ -295,6 +295,6 @@ public class CurriculumFragment extends BaseFrag {
         log.i("CurriculumFragment  onResume()");
         // Reloads for the selected date on every resume, for example after returning with a
         // different class.
-        initJson(getSlectDate());
+        initJson(getSelectDate());
     }
 }

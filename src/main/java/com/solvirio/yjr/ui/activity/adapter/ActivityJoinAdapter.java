@@ -28,8 +28,8 @@ public class ActivityJoinAdapter extends RecyclerView.Adapter<ActivityJoinAdapte
      */
     private final LayoutInflater inflater;
 
-    public ActivityJoinAdapter(Context mContexr, List<TopicListHeadModel.joinUserList> list) {
-        this.context = mContexr;
+    public ActivityJoinAdapter(Context context, List<TopicListHeadModel.joinUserList> list) {
+        this.context = context;
         this.list = list;
         inflater = LayoutInflater.from(context);
     }

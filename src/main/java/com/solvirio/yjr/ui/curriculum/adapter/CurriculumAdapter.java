@@ -25,8 +25,8 @@ public class CurriculumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<CurriculumModel> list;
     private final LayoutInflater inflater;
 
-    public CurriculumAdapter(Context mContexr, List<CurriculumModel> list) {
-        this.context = mContexr;
+    public CurriculumAdapter(Context context, List<CurriculumModel> list) {
+        this.context = context;
         this.list = list;
         inflater = LayoutInflater.from(context);
     }
