@@ -489,7 +489,7 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
     /*删除二级回复*/
     public void deleteSubComment(final SubActivityCommentModel model, final int pos, final int pos2) {
         final NormalDialog dialog = new NormalDialog(this);
-        dialog.content("确认删除？").style(1).show();
+        dialog.content("确认删除？").style(NormalDialog.STYLE_TWO).show();
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {

@@ -125,15 +125,15 @@ public class ActivityFragment extends BaseFrag
     }
 
     /**
-     * Runs on the main thread because the reload ends up updating views. Only type 14 triggers a
-     * silent reload; other types are ignored.
+     * Runs on the main thread because the reload ends up updating views. Only updateUserSuccess
+     * triggers a silent reload; other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event)
     {
         switch (event.getType())
         {
-            case 14:
+            case MessageEvent.updateUserSuccess:
                 // 刷新列表数据
                 getData(false);
                 break;

@@ -73,9 +73,9 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The title match ignores case. A header with exactly this title gets a 30dp top
                 // margin and green styling; any other header gets 10dp and red.
                 if (model.getCustomTile().equalsIgnoreCase("正在进行")) {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The params are replaced on
-                    // every bind so a recycled header does not keep the other margin.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    // The params are replaced on every bind so a recycled header does not keep the
+                    // other margin.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, Utility.dip2px(30), 0, 0);
                     holder.timeContainer.setLayoutParams(layoutParams);
                     holder.timeContainer.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -83,7 +83,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.time_title.setTextColor(Color.parseColor("#58C97A"));
                     holder.time_icon.setImageResource(R.mipmap.time_icon_green);
                 } else {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, Utility.dip2px(10), 0, 0);
                     holder.timeContainer.setLayoutParams(layoutParams);
                     holder.timeContainer.setGravity(Gravity.CENTER_HORIZONTAL);
