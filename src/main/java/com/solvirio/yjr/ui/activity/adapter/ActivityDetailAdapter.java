@@ -80,11 +80,10 @@ public class ActivityDetailAdapter extends BaseAdapter {
         Glide.with(ctx).load(model.getUserHeadImg()).error(R.mipmap.avator_default).into(holder.avater);
         // An empty isLike shows the unliked icon with no listener, as a newly inflated row has.
         if (!TextUtils.isEmpty(model.getIsLike())) {
-            final ViewHolder finalHolder = holder;
             holder.iszan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    zanActivityComment(model.getId() + "", finalHolder.iszan);
+                    zanActivityComment(model.getId() + "", holder.iszan);
                 }
             });
             // "Y", in any case, means liked.

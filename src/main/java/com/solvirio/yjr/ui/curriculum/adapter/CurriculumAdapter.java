@@ -36,8 +36,7 @@ public class CurriculumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The row is inflated against parent so it gets the parent's layout params. attachToRoot
         // is false because RecyclerView adds the view itself.
         View convertView = inflater.inflate(R.layout.curriculum_item, parent, false);
-        RecyclerView.ViewHolder holder = new CurriclumHolder(convertView);
-        return holder;
+        return new CurriclumHolder(convertView);
     }
 
     @Override
