@@ -192,11 +192,11 @@ public class ActivityDetailAct extends BaseAct implements AdapterView.OnItemClic
                 String url = "http://share.example/web-page/share/toActivityShare" + "?appName=YJR"
                         + "&activityId=" + activityId + "&userId=" + Tools.getUser().getId() + "&schoolId=" + Tools.getUser().getSchoolId();
 
-                String s = activityDetailModel == null ? "" : activityDetailModel.getActivity().getImg();
+                String imgUrl = activityDetailModel == null ? "" : activityDetailModel.getActivity().getImg();
                 shareModel.setContent(content);
                 shareModel.setTitle(title);
                 shareModel.setTitleUrl(url);
-                shareModel.setImgurl(s);
+                shareModel.setImgurl(imgUrl);
                 ClickUtils.share(this, shareModel);
 
                 return;
