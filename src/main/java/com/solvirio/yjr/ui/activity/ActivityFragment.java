@@ -73,7 +73,7 @@ public class ActivityFragment extends BaseFrag
     {
         View rootView = inflater.inflate(R.layout.fragment_activity, container, false);
         ButterKnife.bind(this, rootView);
-        // Registering here lets onEventMaintThread receive MessageEvent posts.
+        // Registering here lets onEventMainThread receive MessageEvent posts.
         EventBus.getDefault().register(this);
         initPtr();
         return rootView;
@@ -125,15 +125,15 @@ public class ActivityFragment extends BaseFrag
     }
 
     /**
-     * Runs on the main thread because the reload ends up updating views. Only type 14 triggers a
-     * silent reload; other types are ignored.
+     * Runs on the main thread because the reload ends up updating views. Only updateUserSuccess
+     * triggers a silent reload; other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMaintThread(MessageEvent event)
+    public void onEventMainThread(MessageEvent event)
     {
         switch (event.getType())
         {
-            case 14:
+            case MessageEvent.updateUserSuccess:
                 // 刷新列表数据
                 getData(false);
                 break;
