@@ -85,7 +85,7 @@ public class MineFragment extends BaseFrag {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 14:
+            case MessageEvent.updateUserSuccess:
                 getUserInfo();
                 break;
         }

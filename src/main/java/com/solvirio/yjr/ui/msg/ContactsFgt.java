@@ -97,7 +97,7 @@ public class ContactsFgt extends BaseFrag {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 35:
+            case MessageEvent.update_contact:
                 getData();
                 break;
             default:

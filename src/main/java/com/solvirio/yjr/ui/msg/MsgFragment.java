@@ -106,22 +106,22 @@ public class MsgFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 27:
+            case MessageEvent.reddot_msg_litte:
                 Msgtl_4.showDot(1);
                 break;
-            case 28:
+            case MessageEvent.reddot_msg_contact:
                 Msgtl_4.showDot(2);
                 break;
-            case 29:
+            case MessageEvent.reddot_msg_msg:
                 Msgtl_4.showDot(0);
                 break;
-            case 30:
+            case MessageEvent.hidedot_msg_msg:
                 Msgtl_4.hideMsg(0);
                 break;
-            case 31:
+            case MessageEvent.hidedot_msg_litte:
                 Msgtl_4.hideMsg(1);
                 break;
-            case 33:
+            case MessageEvent.hidedot_msg_contact:
                 Msgtl_4.hideMsg(2);
                 break;
             default:

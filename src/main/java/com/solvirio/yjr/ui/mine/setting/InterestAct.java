@@ -116,7 +116,7 @@ public class InterestAct extends BaseAct implements AdapterView.OnItemClickListe
                 // default EventBus.
                 User user = JSON.parseObject(response.optString("resultObj"), User.class);
                 Tools.saveUser(user);
-                EventBus.getDefault().post(new MessageEvent(34));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.update_personin));
                 break;
         }
     }

@@ -161,13 +161,13 @@ public class PersonInfoAct extends BaseAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 34:
+            case MessageEvent.update_personin:
                 //个人资料更新
                 UpdateUI();
                 break;
 
 
-            case 8:
+            case MessageEvent.schoolModel:
                 //学校选择结果
                 SchoolModel schoolModel = event.getShoolModel();
                 if (schoolModel != null) {
@@ -182,7 +182,7 @@ public class PersonInfoAct extends BaseAct {
                 }
                 break;
 
-            case 9:
+            case MessageEvent.facultyModelMsg:
                 //院系选择结果
                 FacultyModel facultyModel = event.getFacultyModel();
                 if (facultyModel != null) {
@@ -193,7 +193,7 @@ public class PersonInfoAct extends BaseAct {
                     majorId = "";
                 }
                 break;
-            case 10:
+            case MessageEvent.majorModelMsg:
                 //专业选择结果
                 MajorModel majorModel = event.getMajorModel();
                 if (majorModel != null) {
@@ -634,7 +634,7 @@ public class PersonInfoAct extends BaseAct {
                 Tools.Toast(response.optString("resultMsg"));
                 User user = JSON.parseObject(response.optString("resultObj"), User.class);
                 Tools.saveUser(user);
-                EventBus.getDefault().post(new MessageEvent(14));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.updateUserSuccess));
                 this.onBackPressed();
                 break;
             case HTTP_img_token:

@@ -181,7 +181,7 @@ public class ContactHeadView extends LinearLayout {
      */
     @OnClick({R.id.newfocus, R.id.daxuecontainer, R.id.tongbancontainer, R.id.tongxiangcontainer, R.id.yuanxicontainer})
     public void onClick(View view) {
-        EventBus.getDefault().post(new MessageEvent(35));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.update_contact));
         Intent intent = null;
         switch (view.getId()) {
             case R.id.newfocus:
@@ -189,8 +189,8 @@ public class ContactHeadView extends LinearLayout {
                 intent.putExtra("type", 5);
                 // Only the new-fans entry also posts 33 and then 32, both before the activity
                 // starts.
-                EventBus.getDefault().post(new MessageEvent(33));
-                EventBus.getDefault().post(new MessageEvent(32));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_msg_contact));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.hidedot_home_tab3));
                 break;
             case R.id.daxuecontainer:
                 intent = new Intent(ctx, UserListAct.class);

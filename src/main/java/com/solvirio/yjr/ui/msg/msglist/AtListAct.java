@@ -167,7 +167,7 @@ public class AtListAct extends BaseAct {
             case HTTP_allread:
                 // Tells EventBus subscribers that the read request succeeded. The code 25 must
                 // match what they listen for.
-                EventBus.getDefault().post(new MessageEvent(25));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.all_read));
                 break;
             default:
                 break;

@@ -168,7 +168,7 @@ public class CommentListAct extends BaseAct {
             case HTTP_allread:
                 // Broadcasts through EventBus that the read request succeeded. Subscribers must
                 // listen for the same code 25.
-                EventBus.getDefault().post(new MessageEvent(25));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.all_read));
                 break;
             default:
                 break;

@@ -146,7 +146,7 @@ public class SubscribeListAct extends BaseAct {
                 break;
             case HTTP_allread:
                 // Tells EventBus subscribers that the mark-read request succeeded.
-                EventBus.getDefault().post(new MessageEvent(25));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.all_read));
                 break;
             default:
                 break;

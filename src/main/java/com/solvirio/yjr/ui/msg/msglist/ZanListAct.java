@@ -184,7 +184,7 @@ public class ZanListAct extends BaseAct {
                 break;
             case HTTP_allread:
                 // Tells EventBus subscribers that the mark-read request succeeded.
-                EventBus.getDefault().post(new MessageEvent(25));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.all_read));
                 break;
             default:
                 break;
