@@ -116,7 +116,6 @@ public class OtherHomePageAct extends BaseAct {
 				// 150 gives 170, so the switch to white happens after 170 px of scroll.
 				int toolbarHeight = mToolbar.getBottom() + 20;
 				if (mDistanceY <= toolbarHeight) {
-					float scale = (float) mDistanceY / toolbarHeight * 255.0F;
 					mToolbar.setBackgroundColor(0);
 				} else {
 					mToolbar.setBackgroundResource(R.color.white);

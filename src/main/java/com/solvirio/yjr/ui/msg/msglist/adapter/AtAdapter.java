@@ -41,8 +41,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.msg_at_item, parent, false);
-        MsgAtHolder holder = new MsgAtHolder(view);
-        return holder;
+        return new MsgAtHolder(view);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // A null msg or an empty video URL both yield type 5.
-        CommentListModel model = (CommentListModel) list.get(position);
+        CommentListModel model = list.get(position);
         // 4: message with video, 5: message with images
         return model.getMsg() != null && !TextUtils.isEmpty(model.getMsg().getVideo()) ? 4 : 5;
     }
@@ -162,7 +161,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             msgAtHolder.tag.setVisibility(View.GONE);
         } else {
             // Only the first topic in the list is shown and made clickable.
-            final TopicModel topicModel = (TopicModel) model.getTopicList().get(0);
+            final TopicModel topicModel = model.getTopicList().get(0);
             msgAtHolder.tag.setVisibility(View.VISIBLE);
             msgAtHolder.tag.setText(topicModel.getName());
             msgAtHolder.tag.setOnClickListener(new View.OnClickListener() {
