@@ -52,7 +52,7 @@ public class ContactsFgt extends BaseFrag {
 
     private ContactAdapter adapter;
     private List<User> list = new ArrayList<>();
-    private static final int HTTP_ = 100;
+    private static final int HTTP_queryContacts = 100;
 
     private ContactHeadView head;
 
@@ -115,7 +115,7 @@ public class ContactsFgt extends BaseFrag {
         params.put("type", "0");
         params.put("pageNo", "1");
         params.put("pageSize", "1000000000");
-        loadJsonDataByPost(HTTP_, Url.queryUserContactByUserId, params, false);
+        loadJsonDataByPost(HTTP_queryContacts, Url.queryUserContactByUserId, params, false);
     }
 
     private void init() {
@@ -127,7 +127,7 @@ public class ContactsFgt extends BaseFrag {
     public void Success(int flag, JSONObject response) {
         super.Success(flag, response);
         switch (flag) {
-            case HTTP_:
+            case HTTP_queryContacts:
                 ptr.refreshComplete();
                 ContactModelHead contactModelHead = JSON.parseObject(response.optString("resultObj"), ContactModelHead.class);
                 parse(contactModelHead.getUserList());

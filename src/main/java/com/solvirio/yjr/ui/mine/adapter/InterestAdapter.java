@@ -53,13 +53,13 @@ public class InterestAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position,View convertView,ViewGroup parent) {
-        ViewHoldr holdr = null;
+        ViewHoldr holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.interest_item, null);
-            holdr = new ViewHoldr(convertView);
-            convertView.setTag(holdr);
+            holder = new ViewHoldr(convertView);
+            convertView.setTag(holder);
         } else {
-            holdr = (ViewHoldr) convertView.getTag();
+            holder = (ViewHoldr) convertView.getTag();
         }
         InterestModel model = list.get(position);
         // Both branches set the background because a recycled row keeps the previous item's.
@@ -67,11 +67,11 @@ public class InterestAdapter extends BaseAdapter {
 
             // A fresh pick on every getView call, so a checked item's colour can change when it
             // scrolls back into view.
-            holdr.tv.setBackgroundResource(colors[new Random().nextInt(3)]);
+            holder.tv.setBackgroundResource(colors[new Random().nextInt(3)]);
         } else {
-            holdr.tv.setBackgroundResource(R.drawable.interest_bg);
+            holder.tv.setBackgroundResource(R.drawable.interest_bg);
         }
-        holdr.tv.setText(model.getName());
+        holder.tv.setText(model.getName());
         return convertView;
     }
 

@@ -40,17 +40,17 @@ public class SearchHead extends RelativeLayout {
 	}
 
 	/**
-	 * The layout must be added and bound before addLisener, because search_et stays null until
+	 * The layout must be added and bound before addListener, because search_et stays null until
 	 * ButterKnife.bind runs.
 	 */
 	private void init() {
 		View head = LayoutInflater.from(ctx).inflate(R.layout.search_head, null);
 		addView(head);
 		ButterKnife.bind(this, head);
-		addLisener();
+		addListener();
 	}
 
-	private void addLisener() {
+	private void addListener() {
 		search_et.addTextChangedListener(new TextWatcher() {
 
 			@Override

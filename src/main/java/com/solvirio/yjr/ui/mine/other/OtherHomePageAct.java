@@ -175,7 +175,7 @@ public class OtherHomePageAct extends BaseAct {
 		case HTTP_querryUser:
 			user = JSON.parseObject(response.optString("resultObj"), User.class);
 			otherHeadView.setUser(user);
-			updataUI(user);
+			updateUI(user);
 			break;
 		case HTTP_querry:
 			List<AllModel> listtem = JSON.parseArray(response.optString("resultObj"), AllModel.class);
@@ -234,7 +234,7 @@ public class OtherHomePageAct extends BaseAct {
 		}
 	}
 
-	private void updataUI(User user) {
+	private void updateUI(User user) {
 		if (user != null) {
 			// The comparison with "Y" ignores case. Any other value, including null, shows the
 			// not-followed label.

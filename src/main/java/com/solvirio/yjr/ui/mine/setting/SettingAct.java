@@ -45,10 +45,10 @@ public class SettingAct extends BaseAct {
         init();
         // Runs after setContentView and bind, because the handler writes the result into
         // cacheCount.
-        initCatche();
+        initCache();
     }
 
-    private void initCatche() {
+    private void initCache() {
         // Measuring Glide's photo cache directory walks files on disk, so it runs off the main
         // thread. The size string comes back to mHandler as what = 2.
         new Thread(new Runnable() {
@@ -154,7 +154,7 @@ public class SettingAct extends BaseAct {
                     Tools.Toast("清理缓存成功");
                     break;
                 case 2:
-                    // msg.obj carries the size string produced in initCatche.
+                    // msg.obj carries the size string produced in initCache.
                     String obj = (String) msg.obj;
                     if (!cleaned) {
                         cacheCount.setText(obj);

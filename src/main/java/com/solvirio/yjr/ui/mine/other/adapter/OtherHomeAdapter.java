@@ -67,18 +67,18 @@ public class OtherHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // position 3 shows list element 2.
         if (getItemViewType(position) == 1) {
             HeadHolder headHolder = (HeadHolder) holder;
-            bingHead(headHolder, user);
+            bindHead(headHolder, user);
         } else {
             ViewdeoViewHolder v = (ViewdeoViewHolder) holder;
-            bingContent(v, list.get(position - 1));
+            bindContent(v, list.get(position - 1));
         }
     }
 
-    private void bingContent(ViewdeoViewHolder v, AllModel model) {
+    private void bindContent(ViewdeoViewHolder v, AllModel model) {
 
     }
 
-    private void bingHead(HeadHolder headHolder, User user) {
+    private void bindHead(HeadHolder headHolder, User user) {
 
     }
 

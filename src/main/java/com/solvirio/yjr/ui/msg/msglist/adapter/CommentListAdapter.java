@@ -57,14 +57,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        bang(viewHolder, list.get(position));
+        bind(viewHolder, list.get(position));
     }
 
     /**
      * Binds one row. Sender, msg and the msg's msgUser are dereferenced without checks, so every
      * model must have them set.
      */
-    private void bang(ViewHolder viewHolder, final CommentListModel model) {
+    private void bind(ViewHolder viewHolder, final CommentListModel model) {
         Glide.with(ctx).load(model.getSender().getImageUri()).centerCrop().error(R.mipmap.avator_default).into(viewHolder.msg_avater);
         viewHolder.msg_avater.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,8 +117,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // nothing.
                 String act = ctx.getClass().getSimpleName();
                 if (act.equalsIgnoreCase("ZanListAct")) {
-                    ZanListAct ZanListAct1 = (ZanListAct) ctx;
-                    ZanListAct1.Read(model.getId() + "");
+                    ZanListAct zanListAct = (ZanListAct) ctx;
+                    zanListAct.Read(model.getId() + "");
                     Intent intent = new Intent(ctx, TaskDetailAct.class);
                     // Each branch marks the entry read before opening TaskDetailAct. The msgId is
                     // passed as a String extra built by concatenation.
