@@ -12,7 +12,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.MessageEvent;
-import com.solvirio.yjr.ui.msg.model.RongMessgeModel;
+import com.solvirio.yjr.ui.msg.model.RongMessageModel;
 import com.solvirio.yjr.utils.NoticeUtils;
 import com.solvirio.yjr.utils.log;
 
@@ -220,7 +220,7 @@ public class RongCloudEvent implements
         if (message.getConversationType() == Conversation.ConversationType.SYSTEM) {//系统消息
             // Event 15 is posted for every system message before its type is looked at.
             EventBus.getDefault().post(new MessageEvent(15));
-            RongMessgeModel messgeModel = JSON.parseObject(((TextMessage) message.getContent()).getContent(), RongMessgeModel.class);
+            RongMessageModel messgeModel = JSON.parseObject(((TextMessage) message.getContent()).getContent(), RongMessageModel.class);
             //收到消息通知
             NoticeUtils.setPush(mContext, left);
             // The type match ignores case: USER_FOLLOW posts 28, the four comment, like, helper

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.solvirio.yjr.ui.home.TaskDetailAct;
-import com.solvirio.yjr.ui.msg.model.RongMessgeModel;
+import com.solvirio.yjr.ui.msg.model.RongMessageModel;
 import com.solvirio.yjr.utils.log;
 
 import io.rong.push.RongPushClient;
@@ -19,10 +19,10 @@ public class NotificationReceiver extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageArrived(Context context, PushNotificationMessage message) {
         log.i( "onNotificationMessageArrived    getObjectName ===  " + message.getObjectName());
-        // Only SYSTEM conversations have their push content parsed as RongMessgeModel JSON. Other
+        // Only SYSTEM conversations have their push content parsed as RongMessageModel JSON. Other
         // conversation types pass through unchanged.
         if (message.getConversationType() == RongPushClient.ConversationType.SYSTEM) {
-            RongMessgeModel model = JSON.parseObject(message.getPushContent(), RongMessgeModel.class);
+            RongMessageModel model = JSON.parseObject(message.getPushContent(), RongMessageModel.class);
             // A null parse result leaves the push content as received.
             if (model != null) {
                 message.setPushContent(model.getTitle());
@@ -35,7 +35,7 @@ public class NotificationReceiver extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageClicked(final Context context, PushNotificationMessage message) {
         if (message.getConversationType() == RongPushClient.ConversationType.SYSTEM) {
-            RongMessgeModel model = JSON.parseObject(message.getPushContent(), RongMessgeModel.class);
+            RongMessageModel model = JSON.parseObject(message.getPushContent(), RongMessageModel.class);
             if (model != null) {
                 final Intent mIntent = new Intent(context, TaskDetailAct.class);
                 // The id goes in as a String extra under "msgId".

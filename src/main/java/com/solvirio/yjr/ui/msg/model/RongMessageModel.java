@@ -3,7 +3,7 @@ package com.solvirio.yjr.ui.msg.model;
 /**
  * 融云推送消息体 (JSON in the message content): msgType says the push kind, id the post.
  */
-public class RongMessgeModel {
+public class RongMessageModel {
     private String id;
     private String title;
     private String msgType;
