@@ -191,24 +191,24 @@ public class ContactsFgt extends BaseFrag {
      * @param filterStr
      */
     public void filterData(String filterStr) {
-        List<User> filterDateList = new ArrayList<>();
+        List<User> filterDataList = new ArrayList<>();
 
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = list;
+            filterDataList = list;
         } else {
-            filterDateList.clear();
-            for (User sortModel : list) {
-                String name = sortModel.getNickname();
+            filterDataList.clear();
+            for (User user : list) {
+                String name = user.getNickname();
                 if (name.indexOf(filterStr.toString()) != -1 || name.startsWith(filterStr.toString())) {
-                    filterDateList.add(sortModel);
+                    filterDataList.add(user);
                 }
             }
         }
 
-        Collections.sort(filterDateList, new PinyinComparator());
+        Collections.sort(filterDataList, new PinyinComparator());
 
         if (adapter != null) {
-            adapter.updateListView(filterDateList);
+            adapter.updateListView(filterDataList);
         }
     }
 

@@ -54,11 +54,11 @@ public class SettingAct extends BaseAct {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String autoFileOrFilesSize = CacheUtils.getAutoFileOrFilesSize("" + Glide.getPhotoCacheDir(SettingAct.this));
-                Message obtain = Message.obtain();
-                obtain.obj = autoFileOrFilesSize;
-                obtain.what = 2;
-                mHandler.sendMessage(obtain);
+                String cacheSize = CacheUtils.getAutoFileOrFilesSize("" + Glide.getPhotoCacheDir(SettingAct.this));
+                Message message = Message.obtain();
+                message.obj = cacheSize;
+                message.what = 2;
+                mHandler.sendMessage(message);
             }
         }).start();
     }

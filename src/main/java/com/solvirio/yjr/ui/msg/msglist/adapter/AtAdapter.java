@@ -103,9 +103,9 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             msgAtHolder.videoPlayer.setVisibility(View.GONE);
             msgAtHolder.nineGridView.setVisibility(View.VISIBLE);
             if (!(model == null)) {
-                ArrayList<ImageInfo> ll = Tools.split(model.getImgs());
-                msgAtHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(ctx, ll));
-                if (ll == null || ll.size() == 0) {
+                ArrayList<ImageInfo> imgList = Tools.split(model.getImgs());
+                msgAtHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(ctx, imgList));
+                if (imgList == null || imgList.size() == 0) {
 
                 } else {
 
