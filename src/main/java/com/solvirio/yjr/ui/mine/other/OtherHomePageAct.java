@@ -1,6 +1,7 @@
 package com.solvirio.yjr.ui.mine.other;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -116,7 +117,7 @@ public class OtherHomePageAct extends BaseAct {
 				// 150 gives 170, so the switch to white happens after 170 px of scroll.
 				int toolbarHeight = mToolbar.getBottom() + 20;
 				if (mDistanceY <= toolbarHeight) {
-					mToolbar.setBackgroundColor(0);
+					mToolbar.setBackgroundColor(Color.TRANSPARENT);
 				} else {
 					mToolbar.setBackgroundResource(R.color.white);
 				}

@@ -12,6 +12,7 @@ import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.model.home.TopicModel;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.ClickUtils;
@@ -49,7 +50,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean isVideo = false;
         // Type 4 means the post has a non-empty video URL. Any other row is drawn as an image
         // post.
-        if (this.getItemViewType(position) == 4) {
+        if (this.getItemViewType(position) == Type.video) {
             isVideo = true;
         }
         final MsgAtHolder videoHolder = (MsgAtHolder) holder;
@@ -80,7 +81,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A null msg or an empty video URL both yield type 5.
         CommentListModel model = list.get(position);
         // 4: message with video, 5: message with images
-        return model.getMsg() != null && !TextUtils.isEmpty(model.getMsg().getVideo()) ? 4 : 5;
+        return model.getMsg() != null && !TextUtils.isEmpty(model.getMsg().getVideo()) ? Type.video : Type.image;
     }
 
     /**

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.ninegrid.ImageInfo;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.TaskDetailAct;
 import com.solvirio.yjr.ui.msg.msglist.AtListAct;
@@ -88,7 +89,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.content.setText("赞了这条状态");
         }
         // type 5: image message, otherwise video message
-        if (Tools.getMsgType(model.getMsg()) == 5) {
+        if (Tools.getMsgType(model.getMsg()) == Type.image) {
             // Only the first image's thumbnail is used. An image message therefore needs at least
             // one entry from Tools.split, or get(0) throws.
             ArrayList<ImageInfo> imgList = Tools.split(model.getMsg().getImgs());
