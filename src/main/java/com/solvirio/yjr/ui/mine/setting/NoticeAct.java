@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solvirio.yjr.R;
+import com.solvirio.yjr.constant.Constant;
 import com.solvirio.yjr.utils.AppManager;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.utils.log;
@@ -40,17 +41,17 @@ public class NoticeAct extends AppCompatActivity implements CompoundButton.OnChe
     private void init() {
         Tools.initNav(this, "通知与消息");
         // Each switch starts from the stored value for its key.
-        if (Tools.getBooleanByKey("isReceivePush")) {
+        if (Tools.getBooleanByKey(Constant.isReceivePush)) {
             toggleButton1.setChecked(true);
         } else {
             toggleButton1.setChecked(false);
         }
-        if (Tools.getBooleanByKey("isNoVoice")) {
+        if (Tools.getBooleanByKey(Constant.isNoVoice)) {
             toggleButton2.setChecked(true);
         } else {
             toggleButton2.setChecked(false);
         }
-        if (Tools.getBooleanByKey("isNoVibrate")) {
+        if (Tools.getBooleanByKey(Constant.isNoVibrate)) {
             toggleButton3.setChecked(true);
         } else {
             toggleButton3.setChecked(false);
@@ -69,27 +70,27 @@ public class NoticeAct extends AppCompatActivity implements CompoundButton.OnChe
         switch (buttonView.getId()) {
             case R.id.toggleButton1:
                 if (isChecked) {
-                    Tools.saveBooleanByKey("isReceivePush", true);
+                    Tools.saveBooleanByKey(Constant.isReceivePush, true);
                 } else {
-                    Tools.saveBooleanByKey("isReceivePush", false);
+                    Tools.saveBooleanByKey(Constant.isReceivePush, false);
                 }
-                log.i("isReceivePush   ===   " + Tools.getBooleanByKey("isReceivePush"));
+                log.i("isReceivePush   ===   " + Tools.getBooleanByKey(Constant.isReceivePush));
                 break;
             case R.id.toggleButton2:
                 if (isChecked) {
-                    Tools.saveBooleanByKey("isNoVoice", true);
+                    Tools.saveBooleanByKey(Constant.isNoVoice, true);
                 } else {
-                    Tools.saveBooleanByKey("isNoVoice", false);
+                    Tools.saveBooleanByKey(Constant.isNoVoice, false);
                 }
-                log.i("isNoVoice   ===   " + Tools.getBooleanByKey("isNoVoice"));
+                log.i("isNoVoice   ===   " + Tools.getBooleanByKey(Constant.isNoVoice));
                 break;
             case R.id.toggleButton3:
                 if (isChecked) {
-                    Tools.saveBooleanByKey("isNoVibrate", true);
+                    Tools.saveBooleanByKey(Constant.isNoVibrate, true);
                 } else {
-                    Tools.saveBooleanByKey("isNoVibrate", false);
+                    Tools.saveBooleanByKey(Constant.isNoVibrate, false);
                 }
-                log.i("isNoVibrate   ===   " + Tools.getBooleanByKey("isNoVibrate"));
+                log.i("isNoVibrate   ===   " + Tools.getBooleanByKey(Constant.isNoVibrate));
                 break;
         }
     }
