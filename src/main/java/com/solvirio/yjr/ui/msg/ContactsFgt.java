@@ -52,7 +52,7 @@ public class ContactsFgt extends BaseFrag {
 
     private ContactAdapter adapter;
     private List<User> list = new ArrayList<>();
-    private static final int HTTP_ = 100;
+    private static final int HTTP_queryContacts = 100;
 
     private ContactHeadView head;
 
@@ -97,7 +97,7 @@ public class ContactsFgt extends BaseFrag {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 35:
+            case MessageEvent.update_contact:
                 getData();
                 break;
             default:
@@ -115,7 +115,7 @@ public class ContactsFgt extends BaseFrag {
         params.put("type", "0");
         params.put("pageNo", "1");
         params.put("pageSize", "1000000000");
-        loadJsonDataByPost(HTTP_, Url.queryUserContactByUserId, params, false);
+        loadJsonDataByPost(HTTP_queryContacts, Url.queryUserContactByUserId, params, false);
     }
 
     private void init() {
@@ -127,7 +127,7 @@ public class ContactsFgt extends BaseFrag {
     public void Success(int flag, JSONObject response) {
         super.Success(flag, response);
         switch (flag) {
-            case HTTP_:
+            case HTTP_queryContacts:
                 ptr.refreshComplete();
                 ContactModelHead contactModelHead = JSON.parseObject(response.optString("resultObj"), ContactModelHead.class);
                 parse(contactModelHead.getUserList());
@@ -191,24 +191,24 @@ public class ContactsFgt extends BaseFrag {
      * @param filterStr
      */
     public void filterData(String filterStr) {
-        List<User> filterDateList = new ArrayList<>();
+        List<User> filterDataList = new ArrayList<>();
 
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = list;
+            filterDataList = list;
         } else {
-            filterDateList.clear();
-            for (User sortModel : list) {
-                String name = sortModel.getNickname();
+            filterDataList.clear();
+            for (User user : list) {
+                String name = user.getNickname();
                 if (name.indexOf(filterStr.toString()) != -1 || name.startsWith(filterStr.toString())) {
-                    filterDateList.add(sortModel);
+                    filterDataList.add(user);
                 }
             }
         }
 
-        Collections.sort(filterDateList, new PinyinComparator());
+        Collections.sort(filterDataList, new PinyinComparator());
 
         if (adapter != null) {
-            adapter.updateListView(filterDateList);
+            adapter.updateListView(filterDataList);
         }
     }
 

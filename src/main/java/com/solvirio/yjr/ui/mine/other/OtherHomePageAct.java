@@ -1,6 +1,7 @@
 package com.solvirio.yjr.ui.mine.other;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -116,8 +117,7 @@ public class OtherHomePageAct extends BaseAct {
 				// 150 gives 170, so the switch to white happens after 170 px of scroll.
 				int toolbarHeight = mToolbar.getBottom() + 20;
 				if (mDistanceY <= toolbarHeight) {
-					float scale = (float) mDistanceY / toolbarHeight * 255.0F;
-					mToolbar.setBackgroundColor(0);
+					mToolbar.setBackgroundColor(Color.TRANSPARENT);
 				} else {
 					mToolbar.setBackgroundResource(R.color.white);
 				}
@@ -176,7 +176,7 @@ public class OtherHomePageAct extends BaseAct {
 		case HTTP_querryUser:
 			user = JSON.parseObject(response.optString("resultObj"), User.class);
 			otherHeadView.setUser(user);
-			updataUI(user);
+			updateUI(user);
 			break;
 		case HTTP_querry:
 			List<AllModel> listtem = JSON.parseArray(response.optString("resultObj"), AllModel.class);
@@ -235,7 +235,7 @@ public class OtherHomePageAct extends BaseAct {
 		}
 	}
 
-	private void updataUI(User user) {
+	private void updateUI(User user) {
 		if (user != null) {
 			// The comparison with "Y" ignores case. Any other value, including null, shows the
 			// not-followed label.

@@ -12,6 +12,7 @@ import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.model.home.TopicModel;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.ClickUtils;
@@ -41,8 +42,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.msg_at_item, parent, false);
-        MsgAtHolder holder = new MsgAtHolder(view);
-        return holder;
+        return new MsgAtHolder(view);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean isVideo = false;
         // Type 4 means the post has a non-empty video URL. Any other row is drawn as an image
         // post.
-        if (this.getItemViewType(position) == 4) {
+        if (this.getItemViewType(position) == Type.video) {
             isVideo = true;
         }
         final MsgAtHolder videoHolder = (MsgAtHolder) holder;
@@ -79,9 +79,9 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // A null msg or an empty video URL both yield type 5.
-        CommentListModel model = (CommentListModel) list.get(position);
+        CommentListModel model = list.get(position);
         // 4: message with video, 5: message with images
-        return model.getMsg() != null && !TextUtils.isEmpty(model.getMsg().getVideo()) ? 4 : 5;
+        return model.getMsg() != null && !TextUtils.isEmpty(model.getMsg().getVideo()) ? Type.video : Type.image;
     }
 
     /**
@@ -104,9 +104,9 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             msgAtHolder.videoPlayer.setVisibility(View.GONE);
             msgAtHolder.nineGridView.setVisibility(View.VISIBLE);
             if (!(model == null)) {
-                ArrayList<ImageInfo> ll = Tools.split(model.getImgs());
-                msgAtHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(ctx, ll));
-                if (ll == null || ll.size() == 0) {
+                ArrayList<ImageInfo> imgList = Tools.split(model.getImgs());
+                msgAtHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(ctx, imgList));
+                if (imgList == null || imgList.size() == 0) {
 
                 } else {
 
@@ -162,7 +162,7 @@ public class AtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             msgAtHolder.tag.setVisibility(View.GONE);
         } else {
             // Only the first topic in the list is shown and made clickable.
-            final TopicModel topicModel = (TopicModel) model.getTopicList().get(0);
+            final TopicModel topicModel = model.getTopicList().get(0);
             msgAtHolder.tag.setVisibility(View.VISIBLE);
             msgAtHolder.tag.setText(topicModel.getName());
             msgAtHolder.tag.setOnClickListener(new View.OnClickListener() {

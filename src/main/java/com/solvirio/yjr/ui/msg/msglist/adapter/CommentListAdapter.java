@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.ninegrid.ImageInfo;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.TaskDetailAct;
 import com.solvirio.yjr.ui.msg.msglist.AtListAct;
@@ -57,14 +58,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        bang(viewHolder, list.get(position));
+        bind(viewHolder, list.get(position));
     }
 
     /**
      * Binds one row. Sender, msg and the msg's msgUser are dereferenced without checks, so every
      * model must have them set.
      */
-    private void bang(ViewHolder viewHolder, final CommentListModel model) {
+    private void bind(ViewHolder viewHolder, final CommentListModel model) {
         Glide.with(ctx).load(model.getSender().getImageUri()).centerCrop().error(R.mipmap.avator_default).into(viewHolder.msg_avater);
         viewHolder.msg_avater.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +89,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.content.setText("赞了这条状态");
         }
         // type 5: image message, otherwise video message
-        if (Tools.getMsgType(model.getMsg()) == 5) {
+        if (Tools.getMsgType(model.getMsg()) == Type.image) {
             // Only the first image's thumbnail is used. An image message therefore needs at least
             // one entry from Tools.split, or get(0) throws.
             ArrayList<ImageInfo> imgList = Tools.split(model.getMsg().getImgs());
@@ -117,8 +118,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // nothing.
                 String act = ctx.getClass().getSimpleName();
                 if (act.equalsIgnoreCase("ZanListAct")) {
-                    ZanListAct ZanListAct1 = (ZanListAct) ctx;
-                    ZanListAct1.Read(model.getId() + "");
+                    ZanListAct zanListAct = (ZanListAct) ctx;
+                    zanListAct.Read(model.getId() + "");
                     Intent intent = new Intent(ctx, TaskDetailAct.class);
                     // Each branch marks the entry read before opening TaskDetailAct. The msgId is
                     // passed as a String extra built by concatenation.
