@@ -197,21 +197,21 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
     public void onEventMainthread(MessageEvent event) {
         switch (event.getType()) {
             // Types 6 and 7 show or hide the bottom bar and the publish area together.
-            case 6:
+            case MessageEvent.showBottonTab:
                 main_pub.setVisibility(View.VISIBLE);
                 rl.setVisibility(View.VISIBLE);
                 break;
-            case 7:
+            case MessageEvent.hideBottonTab:
                 main_pub.setVisibility(View.GONE);
                 rl.setVisibility(View.GONE);
                 break;
-            case 15://融云监听未读消息
+            case MessageEvent.reddot_home://融云监听未读消息
                 tl_2.showDot(3);
                 break;
-            case 20://其他人登录我的账号
+            case MessageEvent.other_login://其他人登录我的账号
                 showOherLoginDialog();
                 break;
-            case 32://清零
+            case MessageEvent.hidedot_home_tab3://清零
                 tl_2.hideMsg(3);
                 break;
             default:

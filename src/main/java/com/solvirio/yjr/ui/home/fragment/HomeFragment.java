@@ -242,16 +242,16 @@ public class HomeFragment extends BaseFrag
                     // The event code is the tab index plus 21. Each code reaches the fragment at
                     // that index.
                     case 0:             //全部fragment
-                        EventBus.getDefault().post(new MessageEvent(21));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.back_top_all));
                         break;
                     case 1:             //热门fragment
-                        EventBus.getDefault().post(new MessageEvent(22));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.back_top_hot));
                         break;
                     case 2:             //关注fragment
-                        EventBus.getDefault().post(new MessageEvent(23));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.back_top_focus));
                         break;
                     case 3:             //订阅fragment
-                        EventBus.getDefault().post(new MessageEvent(24));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.back_top_subscribe));
                         break;
                 }
             }
@@ -411,15 +411,15 @@ public class HomeFragment extends BaseFrag
         {
             navBack.setVisibility(View.VISIBLE);
             navSearch.setVisibility(View.VISIBLE);
-            EventBus.getDefault().post(new MessageEvent(1));
-            EventBus.getDefault().post(new MessageEvent(7));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.canRefresh));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.hideBottonTab));
         }
         else
         {
             navBack.setVisibility(View.INVISIBLE);
             navSearch.setVisibility(View.INVISIBLE);
-            EventBus.getDefault().post(new MessageEvent(2));
-            EventBus.getDefault().post(new MessageEvent(6));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.noRefresh));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.showBottonTab));
         }
     }
 
@@ -451,12 +451,12 @@ public class HomeFragment extends BaseFrag
     {
         switch (event.getType())
         {
-            case 14:       //刷新轮播图和热门话题
+            case MessageEvent.updateUserSuccess:       //刷新轮播图和热门话题
                 getBannerData();
                 getTopicData();
                 break;
             // The request is sent only when the event carries a share model.
-            case 26:       //分享后通知服务器
+            case MessageEvent.share_success:       //分享后通知服务器
                 if (event.getShareModel() != null)
                 {
                     HashMap<String, String> params = new HashMap<>();

@@ -181,11 +181,11 @@ public class SubscribeFrag extends BaseFrag {
     public void onEventMainThread(MessageEvent message){
         // Both event types restart from page 1 and reload.
         switch (message.getType()){
-            case 14:
+            case MessageEvent.updateUserSuccess:
                 page =1;
                 init();
                 break;
-            case 19:
+            case MessageEvent.refresh_subscribe:
                 page =1;
                 init();
                 break;
