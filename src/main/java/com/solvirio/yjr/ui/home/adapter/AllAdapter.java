@@ -17,6 +17,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.model.ShareModel;
 import com.solvirio.yjr.model.home.TopicModel;
@@ -81,7 +82,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean isVideo = false;
         // Type 4 means the item has a non-empty video URL (see getItemViewType). Any other type is
         // shown as an image grid.
-        if (getItemViewType(position) == 4) {
+        if (getItemViewType(position) == Type.video) {
             isVideo = true;
         } else
             isVideo = false;
@@ -399,9 +400,9 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // types share one layout.
         AllModel model = list.get(position);
         if (!TextUtils.isEmpty(model.getVideo())) {
-            return 4;
+            return Type.video;
         } else {
-            return 5;
+            return Type.image;
         }
     }
 

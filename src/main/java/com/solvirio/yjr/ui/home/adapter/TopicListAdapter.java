@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.model.home.TopicModel;
 import com.solvirio.yjr.model.user.User;
 import com.solvirio.yjr.ui.home.ClickUtils;
@@ -51,7 +52,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Position 0 is always the header (type 7), even when the list is empty.
         if (position == 0)
         {
-            return 7;
+            return Type.head;
         }
         else
         {
@@ -63,12 +64,12 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // A non-empty video string selects type 4. Anything else, including null, selects
                 // type 5 and is shown as an image grid.
-                return 4;
+                return Type.video;
             }
             else
             {
                 //没有视频就是多个图片
-                return 5;
+                return Type.image;
             }
         }
     }
@@ -79,7 +80,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder holder = null;
         // Types 4 and 5 share the item_video layout and ViewdeoViewHolder. bindVideo switches
         // between the player and the nine-grid, so a recycled holder can serve either type.
-        if (viewType == 7)
+        if (viewType == Type.head)
         {
             //head
             View view = LayoutInflater.from(ctx).inflate(R.layout.topic_head, parent, false);
@@ -111,7 +112,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             boolean isVideo = false;
             // The type is recomputed here so the binding always matches the type the holder was
             // created for.
-            if (getItemViewType(position) == 4)
+            if (getItemViewType(position) == Type.video)
             {
                 isVideo = true;
             }

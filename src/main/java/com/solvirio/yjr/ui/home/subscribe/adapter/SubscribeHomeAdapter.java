@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.ninegrid.ImageInfo;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.model.ShareModel;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.model.AllModel;
@@ -55,7 +56,7 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         boolean isVideo = false;
         // getItemViewType returns 4 only when the item has a video URL. Any other value binds the
         // row as an image item.
-        if (getItemViewType(position) == 4) {
+        if (getItemViewType(position) == Type.video) {
             isVideo = true;
         }
         final SubscribeHomeHolder videoHolder = (SubscribeHomeHolder) holder;
@@ -172,10 +173,10 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // 4 marks an item with a video and 5 one without. onCreateViewHolder ignores the type, so
         // both use the same layout.
-        int i = 4;
+        int i = Type.video;
         AllModel model = list.get(position);
         if (TextUtils.isEmpty(model.getVideo())) {
-            i = 5;
+            i = Type.image;
         }
         return i;
     }
