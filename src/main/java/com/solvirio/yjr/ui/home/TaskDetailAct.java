@@ -474,7 +474,7 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
      */
     public void delete(final CommitListModel model) {
         final NormalDialog dialog = new NormalDialog(this);
-        dialog.content("确认删除？").style(1).show();
+        dialog.content("确认删除？").style(NormalDialog.STYLE_TWO).show();
         dialog.setOnBtnClickL(
                 new OnBtnClickL() {
                     @Override
@@ -500,7 +500,7 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
      */
     public void deleteSubComment(final SubMsgCommentList model, final int pos, final int pos2){
         final NormalDialog dialog = new NormalDialog(this);
-        dialog.content("确认删除？").style(1).show();
+        dialog.content("确认删除？").style(NormalDialog.STYLE_TWO).show();
         dialog.setOnBtnClickL(
                 new OnBtnClickL() {
                     @Override

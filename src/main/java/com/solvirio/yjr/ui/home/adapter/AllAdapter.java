@@ -30,6 +30,8 @@ import com.solvirio.yjr.ui.home.model.ViewdeoViewHolder;
 import com.solvirio.yjr.utils.DateUtools;
 import com.solvirio.yjr.utils.Tools;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +114,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             videoHolder.videoPlayer.setVisibility(View.VISIBLE);
             videoHolder.nineGridView.setVisibility(View.GONE);
             videoHolder.videoPlayer.setUp(model.getVideo()
-                    , 1, "");
+                    , JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             // The thumbnail is loaded from the video URL with Constant.videoFrame appended.
             Glide.with(context).load(model.getVideo() + Constant.videoFrame).centerCrop().into(videoHolder.videoPlayer.thumbImageView);
         } else {
@@ -334,7 +336,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     final NormalDialog dialog = new NormalDialog(context);
-                    dialog.content("确认删除？").style(1).show();
+                    dialog.content("确认删除？").style(NormalDialog.STYLE_TWO).show();
 
                     dialog.setOnBtnClickL(
                             new OnBtnClickL() {//left btn click listener

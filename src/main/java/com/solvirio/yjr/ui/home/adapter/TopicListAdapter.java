@@ -29,6 +29,8 @@ import com.solvirio.yjr.utils.DateUtools;
 import com.solvirio.yjr.utils.Tools;
 import com.solvirio.yjr.view.simplelinkabletext.LinkableTextView;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 /**
  * Adapter with one header row at position 0 followed by one row per AllModel, so every list lookup
  * uses position - 1.
@@ -147,7 +149,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             videoHolder.videoPlayer.setVisibility(View.VISIBLE);
             videoHolder.nineGridView.setVisibility(View.GONE);
             videoHolder.videoPlayer.setUp(
-                    model.getVideo(), 1,
+                    model.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_LIST,
                     "");
             Glide.with(ctx)
                     .load(model.getVideo() + Constant.videoFrame)

@@ -29,6 +29,7 @@ import com.solvirio.yjr.utils.Tools;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class DetailHeadView extends LinearLayout {
         if (!TextUtils.isEmpty(model.getVideo())) {
             videoPlayer.setVisibility(VISIBLE);
             nineGridView.setVisibility(GONE);
-            videoPlayer.setUp(model.getVideo(), 0, "");
+            videoPlayer.setUp(model.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             // The cover frame URL is the video URL plus Constant.videoFrame. The same URL becomes
             // the share image below.
             Glide.with(cxt).load(model.getVideo() + Constant.videoFrame).centerCrop().into(videoPlayer.thumbImageView);

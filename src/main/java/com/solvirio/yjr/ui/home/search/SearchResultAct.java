@@ -164,7 +164,7 @@ public class SearchResultAct extends BaseAct implements RecyclerView.OnChildAtta
             // Casts every row to ViewGroup and checks only its direct children for the player.
             if (((ViewGroup) view).indexOfChild(videoPlayer) != -1) {
                 // release only while playing
-                if(videoPlayer.currentState == 2) {
+                if(videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                     JCVideoPlayer.releaseAllVideos();
                 }
             }

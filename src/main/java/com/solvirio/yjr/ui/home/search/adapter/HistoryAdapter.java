@@ -50,7 +50,7 @@ public class HistoryAdapter extends BaseAdapter {
         final String word = list.get(position).getKeyWord();
         TextView tv = new TextView(act);
         tv.setText(word);
-        row.addView(tv, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(tv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         ImageView delete = new ImageView(act);
         delete.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         delete.setOnClickListener(new View.OnClickListener() {

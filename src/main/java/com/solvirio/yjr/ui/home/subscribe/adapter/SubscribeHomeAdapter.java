@@ -25,6 +25,7 @@ import com.solvirio.yjr.ui.home.model.AllModel;
 import com.solvirio.yjr.utils.DateUtools;
 import com.solvirio.yjr.utils.Tools;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (isVideo) {
             videoHolder.videoplayer.setVisibility(View.VISIBLE);
             videoHolder.img.setVisibility(View.GONE);
-            videoHolder.videoplayer.setUp(model.getVideo(), 1, "");
+            videoHolder.videoplayer.setUp(model.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             // The cover frame URL is the video URL with Constant.videoFrame appended. The same
             // string is reused below as the share picture.
             Glide.with(ctx).load(model.getVideo() + Constant.videoFrame).centerCrop().into(videoHolder.videoplayer.thumbImageView);
