@@ -14,7 +14,6 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
 import com.solvirio.yjr.constant.Type;
@@ -355,8 +354,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("msgId", model.getId() + "");
                                     params.put("userId", Tools.getUser().getId() + "");
-                                    ((PostRequest) OkGo.post(Url.deleteMsg).tag(context.getClass().getSimpleName())
-                                            .params(params)).execute(new StringDialogCallback(context, true) {
+                                    OkGo.post(Url.deleteMsg).tag(context.getClass().getSimpleName())
+                                            .params(params).execute(new StringDialogCallback(context, true) {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
                                             // When check returns null, nothing is shown and the
