@@ -292,7 +292,7 @@ public class ClickUtils {
     /**
      * 修改关注
      */
-    public static void addFocusUser(final Context act, final TextView TextView, final com.solvirio.yjr.model.user.User user) {
+    public static void addFocusUser(final Context act, final TextView textView, final com.solvirio.yjr.model.user.User user) {
         if (user.getIsFollow().equalsIgnoreCase("N")) {
             HashMap<String, String> params = new HashMap<>();
             params.put("userId", Tools.getUser().getId() + "");
@@ -307,7 +307,7 @@ public class ClickUtils {
                             if (null != json) {
                                 Tools.Toast(json.optString("resultMsg"));
                                 if (json.optString("resultState").equalsIgnoreCase("SUCC")) {
-                                    TextView.setText("已关注");
+                                    textView.setText("已关注");
                                     user.setIsFollow("Y");
                                 }
                             }
@@ -334,7 +334,7 @@ public class ClickUtils {
                             if (null != json) {
                                 Tools.Toast(json.optString("resultMsg"));
                                 if (json.optString("resultState").equalsIgnoreCase("SUCC")) {
-                                    TextView.setText("+ 关注");
+                                    textView.setText("+ 关注");
                                     user.setIsFollow("N");
                                 }
 
@@ -458,9 +458,9 @@ public class ClickUtils {
                                     // throw NumberFormatException.
                                     String count = zanTv.getText().toString().trim();
                                     if (!TextUtils.isEmpty(count)) {
-                                        int aa = Integer.parseInt(count);
-                                        aa = aa + 1;
-                                        zanTv.setText(aa + "");
+                                        int likes = Integer.parseInt(count);
+                                        likes = likes + 1;
+                                        zanTv.setText(likes + "");
                                         RadishUtils.show(act, zanTv, json);
                                     } else {
                                         zanTv.setText("1");

@@ -594,9 +594,9 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
                 case 200:
                     // The result carries the chosen contact as User JSON. It is inserted into
                     // commitDialog only, coloured #f77500, and the keyboard is reopened.
-                    String aa = data.getStringExtra("ContactModel");
-                    if (!TextUtils.isEmpty(aa)) {
-                        User user = JSON.parseObject(aa, User.class);
+                    String contactJson = data.getStringExtra("ContactModel");
+                    if (!TextUtils.isEmpty(contactJson)) {
+                        User user = JSON.parseObject(contactJson, User.class);
                         if (commitDialog != null) {
                             EditTextAtUtils.resolveAtResult(commitDialog.getEditTextAtUtils(), "#f77500", user);
                             commitDialog.showSoftKeyBorad(true);

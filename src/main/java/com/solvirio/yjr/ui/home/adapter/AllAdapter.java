@@ -121,8 +121,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             videoHolder.nineGridView.setVisibility(View.VISIBLE);
             // Tools.split turns the imgs value into the ImageInfo list that the grid adapter
             // needs.
-            ArrayList<ImageInfo> ll = Tools.split(model.getImgs());
-            videoHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(context, ll));
+            ArrayList<ImageInfo> images = Tools.split(model.getImgs());
+            videoHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(context, images));
         }
 
         //绑定用户信息
@@ -153,8 +153,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             videoHolder.nickName.setText(user.getNickname());
             String time = DateUtools.formatTime(model.getCreateTime(), DateUtools.Type.MM_dd_HH_mm);
             // A null department becomes "", so the line reads "time " instead of "time null".
-            String s1 = user.getSchoolDepartmentName() == null ? "" : user.getSchoolDepartmentName();
-            videoHolder.time_grade.setText(time + " " + s1);
+            String department = user.getSchoolDepartmentName() == null ? "" : user.getSchoolDepartmentName();
+            videoHolder.time_grade.setText(time + " " + department);
             //判断是不是本人
             delete(videoHolder, user, model);
 

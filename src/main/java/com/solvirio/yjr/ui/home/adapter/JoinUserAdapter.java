@@ -30,8 +30,8 @@ public class JoinUserAdapter extends RecyclerView.Adapter<JoinUserAdapter.MyView
     private final LayoutInflater inflater;
     private String activityId;
 
-    public JoinUserAdapter(Context mContexr, List<JoinUserList> list, String activityId) {
-        this.context = mContexr;
+    public JoinUserAdapter(Context context, List<JoinUserList> list, String activityId) {
+        this.context = context;
         this.list = list;
         this.inflater = LayoutInflater.from(context);
         this.activityId=activityId;

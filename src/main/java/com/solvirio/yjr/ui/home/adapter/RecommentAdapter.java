@@ -93,10 +93,10 @@ public class RecommentAdapter extends BaseAdapter {
 			}
 		});
 
-		Link replay = new Link(" 回复 ");
-		replay.setTextColor(context.getResources().getColor(
+		Link reply = new Link(" 回复 ");
+		reply.setTextColor(context.getResources().getColor(
 				R.color.black_text_color));
-		replay.setUnderlined(false);
+		reply.setUnderlined(false);
 
 		// For the target's name, getReplyUserId decides which page opens.
 		Link toUser = new Link(reCommentModel.getReplyUserNickname());

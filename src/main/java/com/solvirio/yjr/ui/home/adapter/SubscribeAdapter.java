@@ -83,7 +83,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewHolder viewHolder = (ViewHolder) holder;
             // Skip the header: position 1 shows list.get(0).
             final User user = list.get(position-1);
-            bing(viewHolder,user);
+            bindUser(viewHolder,user);
         }
     }
 
@@ -91,7 +91,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Holders are recycled, so each visibility is set in both branches. Otherwise a reused row
      * could keep a count or time from another user.
      */
-    private void bing(ViewHolder viewHolder, final User user) {
+    private void bindUser(ViewHolder viewHolder, final User user) {
         Glide.with(ctx).load(user.getImageUri()).error(R.mipmap.avator_default).into(viewHolder.con_avater);
         viewHolder.title.setText(user.getNickname());
         // The unread badge shows only when non-zero, e.g. 3 shows "3".

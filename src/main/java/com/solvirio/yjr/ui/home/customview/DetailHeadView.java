@@ -122,11 +122,11 @@ public class DetailHeadView extends LinearLayout {
         } else {
             videoPlayer.setVisibility(GONE);
             nineGridView.setVisibility(VISIBLE);
-            ArrayList<ImageInfo> ll = Tools.split(model.getImgs());
+            ArrayList<ImageInfo> images = Tools.split(model.getImgs());
             nineGridView.setAdapter(new NineGridViewClickAdapter(cxt, Tools.split(model.getImgs())));
             // If the image list is null or empty, the fallback URL stays.
-            if (ll != null && ll.size() != 0)
-                img = ll.get(0).getThumbnailUrl();
+            if (images != null && images.size() != 0)
+                img = images.get(0).getThumbnailUrl();
         }
 
 
@@ -244,8 +244,8 @@ public class DetailHeadView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // The context must be a TaskDetailAct; any other context makes this cast throw.
-                TaskDetailAct p = (TaskDetailAct) cxt;
-                p.showCommitDialog();
+                TaskDetailAct detailAct = (TaskDetailAct) cxt;
+                detailAct.showCommitDialog();
             }
         });
         // img is reassigned above, so a final copy is needed for the listener to capture it.

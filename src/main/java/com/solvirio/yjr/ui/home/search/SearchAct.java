@@ -118,9 +118,9 @@ public class SearchAct extends BaseAct {
                 } else {
                     // Trimmed, so whitespace-only input shows "搜索" but still ends at the
                     // empty-keyword toast.
-                    String his = etSearch.getText().toString().trim();
-                    if (!TextUtils.isEmpty(his)) {
-                        search(his);
+                    String keyWord = etSearch.getText().toString().trim();
+                    if (!TextUtils.isEmpty(keyWord)) {
+                        search(keyWord);
                     } else {
                         Tools.Toast("搜索的关键词不能为空");
                     }
@@ -134,9 +134,9 @@ public class SearchAct extends BaseAct {
     /**
      * 跳转搜索，保存搜索记录
      */
-    public void search(String his) {
+    public void search(String keyWord) {
         HistoryModel historyModel = new HistoryModel();
-        historyModel.setKeyWord(his);
+        historyModel.setKeyWord(keyWord);
         // Newest goes last and the oldest at index 0 is dropped, keeping at most 5. Repeats are
         // not merged: searching the same word twice takes two slots.
         listHistory.add(historyModel);
@@ -149,7 +149,7 @@ public class SearchAct extends BaseAct {
         historyAdapter.notifyDataSetChanged();
         Intent intent = new Intent(this, SearchResultAct.class);
         intent.putExtra("type", type);
-        intent.putExtra("keyWord", his);
+        intent.putExtra("keyWord", keyWord);
         startActivity(intent);
     }
 

@@ -119,20 +119,20 @@ public class TopicListAct extends BaseAct implements RecyclerView.OnChildAttachS
     }
 
     /**
-     * ti is the topic id as a string. Only the message request carries pageNo, which it reads from
+     * topicId is the topic id as a string. Only the message request carries pageNo, which it reads from
      * the current page, so callers set page first.
      */
-    private void getData(String ti) {
+    private void getData(String topicId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", "" + Tools.getUser().getId());
         params.put("schoolId", "" + Tools.getUser().getSchoolId());
-        params.put("topicId", ti);
+        params.put("topicId", topicId);
         loadJsonDataByPost(HTTP_querryHead, Url.queryTopicDetailByTopicId, params, true);
 
         HashMap<String, String> msgParams = new HashMap<>();
         msgParams.put("userId", "" + Tools.getUser().getId());
         msgParams.put("schoolId", "" + Tools.getUser().getSchoolId());
-        msgParams.put("topicId", ti);
+        msgParams.put("topicId", topicId);
         msgParams.put("pageNo", "" + page);
         loadJsonDataByPost(HTTP_querry, Url.queryTopicMsgByPage, msgParams, true);
 

@@ -93,9 +93,9 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 videoHolder.img.setVisibility(View.VISIBLE);
                 // Only the first image's thumbnail is shown and shared, even when imgs lists
                 // several.
-                ArrayList<ImageInfo> ll = Tools.split(model.getImgs());
-                if (ll != null && ll.size() != 0) {
-                    img = ll.get(0).getThumbnailUrl();
+                ArrayList<ImageInfo> images = Tools.split(model.getImgs());
+                if (images != null && images.size() != 0) {
+                    img = images.get(0).getThumbnailUrl();
                     Glide.with(ctx).load(img).error(R.mipmap.detault_erro).into(videoHolder.img);
                 }
             } else {
@@ -174,12 +174,12 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // 4 marks an item with a video and 5 one without. onCreateViewHolder ignores the type, so
         // both use the same layout.
-        int i = Type.video;
+        int viewType = Type.video;
         AllModel model = list.get(position);
         if (TextUtils.isEmpty(model.getVideo())) {
-            i = Type.image;
+            viewType = Type.image;
         }
-        return i;
+        return viewType;
     }
 
     class SubscribeHomeHolder extends RecyclerView.ViewHolder {
