@@ -48,9 +48,9 @@ public class TopicJoinAct extends BaseAct {
     private UserListAdapter adapter;
     private int page = 1;//获取列表页
     /**
-     * If the title matches neither value, t stays 0 and getData sends no request.
+     * If the title matches neither value, joinType stays 0 and getData sends no request.
      */
-    private int t = 0;//经历开始页面进来的类型 1-activity进来   2-话题
+    private int joinType = 0;//经历开始页面进来的类型 1-activity进来   2-话题
     private List<User> list = new ArrayList<>();
 
     @Override
@@ -66,17 +66,17 @@ public class TopicJoinAct extends BaseAct {
     private void init() {
         // The "type" extra is used both as the nav title and to choose which participant list to
         // load.
-        String ti = getIntent().getStringExtra("type");
-        Tools.initNav(this, ti);
+        String title = getIntent().getStringExtra("type");
+        Tools.initNav(this, title);
 
         /**获取进入的类型*********/
-        if (!TextUtils.isEmpty(ti) && ti.equalsIgnoreCase("活动参与人")) {
-            t = 1;
-        } else if (!TextUtils.isEmpty(ti) && ti.equalsIgnoreCase("话题参与人")) {
-            t = 2;
+        if (!TextUtils.isEmpty(title) && title.equalsIgnoreCase("活动参与人")) {
+            joinType = 1;
+        } else if (!TextUtils.isEmpty(title) && title.equalsIgnoreCase("话题参与人")) {
+            joinType = 2;
         }
 
-        getData(HTTP_get, t);
+        getData(HTTP_get, joinType);
     }
 
 
@@ -92,7 +92,7 @@ public class TopicJoinAct extends BaseAct {
                 // Paging starts again, also after an earlier empty page ended it.
                 loadmore.loadMoreFinish(false, true);
                 page = 1;
-                getData(HTTP_get, t);
+                getData(HTTP_get, joinType);
             }
 
             @Override
@@ -117,19 +117,19 @@ public class TopicJoinAct extends BaseAct {
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The page advances before the request, so the first load-more asks for page 2.
                 page++;
-                getData(HTTP_more, t);
+                getData(HTTP_more, joinType);
             }
         });
     }
 
 
     /**
-     * A tp of 1 queries activity enrollees with activityId, and 2 queries topic participants with
-     * topicId. Both read the id from the "topicId" extra, and any other tp sends nothing.
+     * A type of 1 queries activity enrollees with activityId, and 2 queries topic participants with
+     * topicId. Both read the id from the "topicId" extra, and any other type sends nothing.
      */
-    private void getData(int flag, int tp) {
+    private void getData(int flag, int type) {
         //活动参与人
-        if (tp == 1) {
+        if (type == 1) {
             HashMap<String, String> params = new HashMap<>();
             // In the activity branch, missing user data is sent as empty ids.
             params.put("userId", Tools.getUser() == null ? "" : "" + Tools.getUser().getId());
@@ -137,7 +137,7 @@ public class TopicJoinAct extends BaseAct {
             params.put("activityId", getIntent().getStringExtra("topicId"));
             params.put("pageNo", "" + page);
             loadJsonDataByPost(flag, Url.queryActivityEnrollUserListByPage, params, true);
-        } else if (tp == 2) {
+        } else if (type == 2) {
 
             HashMap<String, String> params = new HashMap<>();
             params.put("userId", "" + Tools.getUser().getId());
