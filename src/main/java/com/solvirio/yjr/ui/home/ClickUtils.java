@@ -661,7 +661,7 @@ public class ClickUtils {
      * Follow toggle for a user shown with an ImageButton, changing its background rather than its
      * image.
      */
-    public static void addSubscribe2(final Context ctx, final ImageButton ib, final User user) {
+    public static void addSubscribeUser(final Context ctx, final ImageButton ib, final User user) {
         boolean add = (user.getIsFollow().equalsIgnoreCase("N"));
 
         HashMap<String, String> params = new HashMap<>();

@@ -84,15 +84,15 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
      */
     private static final int HTTP_querydetail = 100, HTTP_querylist = 101, HTTP_commit = 102,
             HTTP_querylistMore = 103, HTTP_deletecommit = 104, HTTP_reply = 105, HTTP_zan = 106,
-            HTTP_cancelCommentzan = 107, HTTP_addFocus = 108, HTTP_Reply2 = 112,HTTP_deleteSubComment = 113;
+            HTTP_cancelCommentzan = 107, HTTP_addFocus = 108, HTTP_replyComment = 112,HTTP_deleteSubComment = 113;
     private CommitDialog commitDialog, replyDialog;
     private AllModel allModel;
     /**
-     * clickPos indexes list, the top-level comment (adapter position minus the header). clickPos_2
+     * clickPos indexes list, the top-level comment (adapter position minus the header). subClickPos
      * indexes that comment's sub-comment list. Success reads both later, so they must be set
      * before the matching request is sent.
      */
-    private int clickPos, clickPos_2;
+    private int clickPos, subClickPos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,9 +233,9 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
                 getListData();
             }
             break;
-            case HTTP_Reply2: {
-                if (replyDialogReply2 != null && replyDialogReply2.isShowing()) {
-                    replyDialogReply2.dismiss();
+            case HTTP_replyComment: {
+                if (replyCommentDialog != null && replyCommentDialog.isShowing()) {
+                    replyCommentDialog.dismiss();
                 }
                 Tools.Toast(response.optString("resultMsg"));
                 // The returned sub-comment is appended under the comment at clickPos. A null
@@ -254,8 +254,8 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
             break;
             case HTTP_deleteSubComment:{
                 Tools.Toast(response.optString("resultMsg"));
-                // clickPos and clickPos_2 were set in deleteSubComment right before this request.
-                list.get(clickPos).getSubMsgCommentList().remove(clickPos_2);
+                // clickPos and subClickPos were set in deleteSubComment right before this request.
+                list.get(clickPos).getSubMsgCommentList().remove(subClickPos);
                 adapter.notifyDataSetChanged();
             }
             break;
@@ -458,7 +458,7 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
                         if (isMyCommit) {
                             delete(model);
                         } else {
-                            Reply2(model);
+                            ReplyComment(model);
                         }
                         break;
                     default:
@@ -495,10 +495,10 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
     }
 
     /**
-     * pos indexes list and pos2 indexes that comment's sub-comments. They are stored only on
+     * pos indexes list and subPos indexes that comment's sub-comments. They are stored only on
      * confirm, so cancelling keeps the earlier selection.
      */
-    public void deleteSubComment(final SubMsgCommentList model, final int pos, final int pos2){
+    public void deleteSubComment(final SubMsgCommentList model, final int pos, final int subPos){
         final NormalDialog dialog = new NormalDialog(this);
         dialog.content("确认删除？").style(NormalDialog.STYLE_TWO).show();
         dialog.setOnBtnClickL(
@@ -511,7 +511,7 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
                     @Override
                     public void onBtnClick() {
                         clickPos = pos;
-                        clickPos_2 = pos2;
+                        subClickPos = subPos;
                         dialog.dismiss();
                         HashMap<String, String> params = new HashMap<>();
                         params.put("commentId", model.getId() + "");
@@ -522,7 +522,7 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
         );
     }
 
-    private CommitDialog replyDialogReply2;
+    private CommitDialog replyCommentDialog;
 
     /**
      * Replies to a sub-comment through the shared replyDialog, whose listener is replaced on each
@@ -557,26 +557,26 @@ public class TaskDetailAct extends BaseAct implements AdapterView.OnItemClickLis
     }
 
     /**
-     * Replies to a top-level comment with its own dialog. The HTTP_Reply2 success appends to
+     * Replies to a top-level comment with its own dialog. The HTTP_replyComment success appends to
      * list.get(clickPos), so clickPos must still point at this comment.
      */
-    public void Reply2(final CommitListModel model){
-        if (replyDialogReply2 == null) {
-            replyDialogReply2 = new CommitDialog(this, R.style.PaoPaoDialog, false);
+    public void ReplyComment(final CommitListModel model){
+        if (replyCommentDialog == null) {
+            replyCommentDialog = new CommitDialog(this, R.style.PaoPaoDialog, false);
         }
-        replyDialogReply2.showDialog();
-        replyDialogReply2.setEdittextHint("回复: " + model.getUserNickname());
-        replyDialogReply2.setOnCustomDialogItemClickListener(new CommitDialog.OnCustomDialogItemClickListener() {
+        replyCommentDialog.showDialog();
+        replyCommentDialog.setEdittextHint("回复: " + model.getUserNickname());
+        replyCommentDialog.setOnCustomDialogItemClickListener(new CommitDialog.OnCustomDialogItemClickListener() {
             @Override
             public void positiveBtOnclick(String text) {
-                replyDialogReply2.dismiss();
+                replyCommentDialog.dismiss();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("msgId", model.getMsgId() + "");
                 params.put("commentId", model.getId() + "");
                 params.put("replyCommentUserId", Tools.getUser().getId() + "");
                 params.put("replyUserId", model.getUserId() + "");
                 params.put("content", text);
-                loadJsonDataByPostVolley(HTTP_Reply2, Url.addMsgCommentSubComment, params, true);
+                loadJsonDataByPostVolley(HTTP_replyComment, Url.addMsgCommentSubComment, params, true);
                 log.i(params.toString());
             }
 

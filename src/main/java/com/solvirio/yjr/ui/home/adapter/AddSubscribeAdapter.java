@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Recommended subscription accounts (rows laid out like the subscription page header): a tap opens
- * the account's page, the button subscribes or unsubscribes (ClickUtils.addSubscribe2).
+ * the account's page, the button subscribes or unsubscribes (ClickUtils.addSubscribeUser).
  */
 public class AddSubscribeAdapter extends BaseAdapter {
     private final Context ctx;
@@ -64,7 +64,7 @@ public class AddSubscribeAdapter extends BaseAdapter {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtils.addSubscribe2(ctx, add, user);
+                ClickUtils.addSubscribeUser(ctx, add, user);
             }
         });
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class SubscribeHeadView extends LinearLayout{
             add.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickUtils.addSubscribe2(ctx,add,user);
+                    ClickUtils.addSubscribeUser(ctx,add,user);
                 }
             });
         }
