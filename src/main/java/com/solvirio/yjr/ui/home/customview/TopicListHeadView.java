@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 /**
  * Plain LinearLayout with no children or state of its own.
  */
-public class TopicListHeadViiew extends LinearLayout {
-    private static final String TAG = "TopicListHeadViiew";
+public class TopicListHeadView extends LinearLayout {
+    private static final String TAG = "TopicListHeadView";
 
-    public TopicListHeadViiew(Context context) {
+    public TopicListHeadView(Context context) {
         super(context);
     }
 }
