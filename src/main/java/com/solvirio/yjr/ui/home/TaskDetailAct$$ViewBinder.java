@@ -1,18 +1,11 @@
 package com.solvirio.yjr.ui.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solvirio.yjr.R;
-import com.solvirio.yjr.view.loadmore.LoadMoreListViewContainer;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 public class TaskDetailAct$$ViewBinder<T extends TaskDetailAct> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
@@ -20,17 +13,17 @@ public class TaskDetailAct$$ViewBinder<T extends TaskDetailAct> implements Butte
     // findRequiredView throws when an id is missing, so the layout must contain every id bound
     // below.
     view = finder.findRequiredView(source, R.id.detail_ptr, "field 'detail_ptr'");
-    target.detail_ptr = (PtrClassicFrameLayout) finder.castView(view, R.id.detail_ptr, "field 'detail_ptr'");
+    target.detail_ptr = finder.castView(view, R.id.detail_ptr, "field 'detail_ptr'");
     view = finder.findRequiredView(source, R.id.detail_loadmore, "field 'detail_loadmore'");
-    target.detail_loadmore = (LoadMoreListViewContainer) finder.castView(view, R.id.detail_loadmore, "field 'detail_loadmore'");
+    target.detail_loadmore = finder.castView(view, R.id.detail_loadmore, "field 'detail_loadmore'");
     view = finder.findRequiredView(source, R.id.detail_lv, "field 'detail_lv'");
-    target.detail_lv = (ListView) finder.castView(view, R.id.detail_lv, "field 'detail_lv'");
+    target.detail_lv = finder.castView(view, R.id.detail_lv, "field 'detail_lv'");
     view = finder.findRequiredView(source, R.id.no_data_icon, "field 'no_data_icon'");
-    target.no_data_icon = (ImageView) finder.castView(view, R.id.no_data_icon, "field 'no_data_icon'");
+    target.no_data_icon = finder.castView(view, R.id.no_data_icon, "field 'no_data_icon'");
     view = finder.findRequiredView(source, R.id.no_data_tv, "field 'no_data_tv'");
-    target.no_data_tv = (TextView) finder.castView(view, R.id.no_data_tv, "field 'no_data_tv'");
+    target.no_data_tv = finder.castView(view, R.id.no_data_tv, "field 'no_data_tv'");
     view = finder.findRequiredView(source, R.id.noData, "field 'noData'");
-    target.noData = (RelativeLayout) finder.castView(view, R.id.noData, "field 'noData'");
+    target.noData = finder.castView(view, R.id.noData, "field 'noData'");
     view = finder.findRequiredView(source, R.id.commit, "method 'onClick'");
     // The debouncing listener ignores a further click until the current one has been handled, so a
     // double tap does not open the dialog twice.

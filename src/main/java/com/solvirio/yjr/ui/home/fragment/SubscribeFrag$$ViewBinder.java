@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.yjr.R;
 
 /**
@@ -15,7 +14,7 @@ public class SubscribeFrag$$ViewBinder<T extends SubscribeFrag> implements Butte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_list_sub, "field 'rv_list_sub'");
-    target.rv_list_sub = (XRecyclerView) finder.castView(view, R.id.rv_list_sub, "field 'rv_list_sub'");
+    target.rv_list_sub = finder.castView(view, R.id.rv_list_sub, "field 'rv_list_sub'");
   }
 
   @Override public void unbind(T target) {

@@ -1,13 +1,10 @@
 package com.solvirio.yjr.ui.home.subscribe;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solvirio.yjr.R;
 
 /**
@@ -18,13 +15,13 @@ public class  SubscribeHomeAct$$ViewBinder<T extends com.solvirio.yjr.ui.home.su
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.sub_rv, "field 'sub_rv'");
-    target.sub_rv = (XRecyclerView) finder.castView(view, R.id.sub_rv, "field 'sub_rv'");
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.nav_main_title, "field 'nav_main_title'");
-    target.nav_main_title = (TextView) finder.castView(view, R.id.nav_main_title, "field 'nav_main_title'");
-    view = (View) finder.findRequiredView(source, R.id.nav_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.sub_rv, "field 'sub_rv'");
+    target.sub_rv = finder.castView(view, R.id.sub_rv, "field 'sub_rv'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.nav_main_title, "field 'nav_main_title'");
+    target.nav_main_title = finder.castView(view, R.id.nav_main_title, "field 'nav_main_title'");
+    view = finder.findRequiredView(source, R.id.nav_back, "method 'onClick'");
     // DebouncingOnClickListener drops clicks that follow one another too quickly, so a double tap
     // reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +30,7 @@ public class  SubscribeHomeAct$$ViewBinder<T extends com.solvirio.yjr.ui.home.su
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.nav_share, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.nav_share, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
