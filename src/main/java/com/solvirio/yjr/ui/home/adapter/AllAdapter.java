@@ -14,9 +14,9 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.constant.Url;
 import com.solvirio.yjr.model.ShareModel;
 import com.solvirio.yjr.model.home.TopicModel;
@@ -28,6 +28,8 @@ import com.solvirio.yjr.ui.home.model.CommitListModel;
 import com.solvirio.yjr.ui.home.model.ViewdeoViewHolder;
 import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +83,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean isVideo = false;
         // Type 4 means the item has a non-empty video URL (see getItemViewType). Any other type is
         // shown as an image grid.
-        if (getItemViewType(position) == 4) {
+        if (getItemViewType(position) == Type.video) {
             isVideo = true;
         } else
             isVideo = false;
@@ -111,7 +113,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             videoHolder.videoPlayer.setVisibility(View.VISIBLE);
             videoHolder.nineGridView.setVisibility(View.GONE);
             videoHolder.videoPlayer.setUp(model.getVideo()
-                    , 1, "");
+                    , JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             // The thumbnail is loaded from the video URL with Constant.videoFrame appended.
             Glide.with(context).load(model.getVideo() + Constant.videoFrame).centerCrop().into(videoHolder.videoPlayer.thumbImageView);
         } else {
@@ -119,8 +121,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             videoHolder.nineGridView.setVisibility(View.VISIBLE);
             // Tools.split turns the imgs value into the ImageInfo list that the grid adapter
             // needs.
-            ArrayList<ImageInfo> ll = Tools.split(model.getImgs());
-            videoHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(context, ll));
+            ArrayList<ImageInfo> images = Tools.split(model.getImgs());
+            videoHolder.nineGridView.setAdapter(new NineGridViewClickAdapter(context, images));
         }
 
         //绑定用户信息
@@ -151,8 +153,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             videoHolder.nickName.setText(user.getNickname());
             String time = DateUtils.formatTime(model.getCreateTime(), DateUtils.Type.MM_dd_HH_mm);
             // A null department becomes "", so the line reads "time " instead of "time null".
-            String s1 = user.getSchoolDepartmentName() == null ? "" : user.getSchoolDepartmentName();
-            videoHolder.time_grade.setText(time + " " + s1);
+            String department = user.getSchoolDepartmentName() == null ? "" : user.getSchoolDepartmentName();
+            videoHolder.time_grade.setText(time + " " + department);
             //判断是不是本人
             delete(videoHolder, user, model);
 
@@ -333,7 +335,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     final NormalDialog dialog = new NormalDialog(context);
-                    dialog.content("确认删除？").style(1).show();
+                    dialog.content("确认删除？").style(NormalDialog.STYLE_TWO).show();
 
                     dialog.setOnBtnClickL(
                             new OnBtnClickL() {//left btn click listener
@@ -352,8 +354,8 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("msgId", model.getId() + "");
                                     params.put("userId", Tools.getUser().getId() + "");
-                                    ((PostRequest) OkGo.post(Url.deleteMsg).tag(context.getClass().getSimpleName())
-                                            .params(params)).execute(new StringDialogCallback(context, true) {
+                                    OkGo.post(Url.deleteMsg).tag(context.getClass().getSimpleName())
+                                            .params(params).execute(new StringDialogCallback(context, true) {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
                                             // When check returns null, nothing is shown and the
@@ -399,9 +401,9 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // types share one layout.
         AllModel model = list.get(position);
         if (!TextUtils.isEmpty(model.getVideo())) {
-            return 4;
+            return Type.video;
         } else {
-            return 5;
+            return Type.image;
         }
     }
 

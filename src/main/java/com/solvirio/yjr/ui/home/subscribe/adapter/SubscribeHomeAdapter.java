@@ -18,12 +18,14 @@ import com.bumptech.glide.Glide;
 import com.lzy.ninegrid.ImageInfo;
 import com.solvirio.yjr.R;
 import com.solvirio.yjr.constant.Constant;
+import com.solvirio.yjr.constant.Type;
 import com.solvirio.yjr.model.ShareModel;
 import com.solvirio.yjr.ui.home.ClickUtils;
 import com.solvirio.yjr.ui.home.model.AllModel;
 import com.solvirio.yjr.utils.DateUtils;
 import com.solvirio.yjr.utils.Tools;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         boolean isVideo = false;
         // getItemViewType returns 4 only when the item has a video URL. Any other value binds the
         // row as an image item.
-        if (getItemViewType(position) == 4) {
+        if (getItemViewType(position) == Type.video) {
             isVideo = true;
         }
         final SubscribeHomeHolder videoHolder = (SubscribeHomeHolder) holder;
@@ -80,7 +82,7 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (isVideo) {
             videoHolder.videoplayer.setVisibility(View.VISIBLE);
             videoHolder.img.setVisibility(View.GONE);
-            videoHolder.videoplayer.setUp(model.getVideo(), 1, "");
+            videoHolder.videoplayer.setUp(model.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             // The cover frame URL is the video URL with Constant.videoFrame appended. The same
             // string is reused below as the share picture.
             Glide.with(ctx).load(model.getVideo() + Constant.videoFrame).centerCrop().into(videoHolder.videoplayer.thumbImageView);
@@ -91,9 +93,9 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 videoHolder.img.setVisibility(View.VISIBLE);
                 // Only the first image's thumbnail is shown and shared, even when imgs lists
                 // several.
-                ArrayList<ImageInfo> ll = Tools.split(model.getImgs());
-                if (ll != null && ll.size() != 0) {
-                    img = ll.get(0).getThumbnailUrl();
+                ArrayList<ImageInfo> images = Tools.split(model.getImgs());
+                if (images != null && images.size() != 0) {
+                    img = images.get(0).getThumbnailUrl();
                     Glide.with(ctx).load(img).error(R.mipmap.detault_erro).into(videoHolder.img);
                 }
             } else {
@@ -172,12 +174,12 @@ public class SubscribeHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // 4 marks an item with a video and 5 one without. onCreateViewHolder ignores the type, so
         // both use the same layout.
-        int i = 4;
+        int viewType = Type.video;
         AllModel model = list.get(position);
         if (TextUtils.isEmpty(model.getVideo())) {
-            i = 5;
+            viewType = Type.image;
         }
-        return i;
+        return viewType;
     }
 
     class SubscribeHomeHolder extends RecyclerView.ViewHolder {
