@@ -197,11 +197,11 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
     public void onEventMainthread(MessageEvent event) {
         switch (event.getType()) {
             // Types 6 and 7 show or hide the bottom bar and the publish area together.
-            case MessageEvent.showBottonTab:
+            case MessageEvent.showBottomTab:
                 main_pub.setVisibility(View.VISIBLE);
                 rl.setVisibility(View.VISIBLE);
                 break;
-            case MessageEvent.hideBottonTab:
+            case MessageEvent.hideBottomTab:
                 main_pub.setVisibility(View.GONE);
                 rl.setVisibility(View.GONE);
                 break;

@@ -412,14 +412,14 @@ public class HomeFragment extends BaseFrag
             navBack.setVisibility(View.VISIBLE);
             navSearch.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new MessageEvent(MessageEvent.canRefresh));
-            EventBus.getDefault().post(new MessageEvent(MessageEvent.hideBottonTab));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.hideBottomTab));
         }
         else
         {
             navBack.setVisibility(View.INVISIBLE);
             navSearch.setVisibility(View.INVISIBLE);
             EventBus.getDefault().post(new MessageEvent(MessageEvent.noRefresh));
-            EventBus.getDefault().post(new MessageEvent(MessageEvent.showBottonTab));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.showBottomTab));
         }
     }
 
