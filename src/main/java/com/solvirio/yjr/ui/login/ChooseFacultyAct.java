@@ -102,11 +102,11 @@ public class ChooseFacultyAct extends BaseAct implements AdapterView.OnItemClick
             FacultyModel model = list.get(position);
             // Event type 9 carries a FacultyModel and type 10 a MajorModel. Subscribers switch on
             // these numbers.
-            EventBus.getDefault().post(new MessageEvent(9,model));//传递选中的学院
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.facultyModelMsg,model));//传递选中的学院
             finish();
         }else if (type == 3){
             MajorModel majorModel = listMajor.get(position);
-            EventBus.getDefault().post(new MessageEvent(10,majorModel));//传递选中的专业
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.majorModelMsg,majorModel));//传递选中的专业
             finish();
         }
     }

@@ -113,7 +113,7 @@ public class ChooseProvinceAct extends BaseAct implements AdapterView.OnItemClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvnetMainThread(MessageEvent event){
         switch (event.getType()){
-            case 8:
+            case MessageEvent.schoolModel:
                 finish();
                 break;
         }

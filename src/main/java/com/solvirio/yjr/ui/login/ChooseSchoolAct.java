@@ -77,7 +77,7 @@ public class ChooseSchoolAct extends BaseAct implements AdapterView.OnItemClickL
         if (list != null && list.size() != 0){
             SchoolModel model = list.get(position);
             // Type 8 also makes ChooseProvinceAct finish, so both screens close together.
-            EventBus.getDefault().post(new MessageEvent(8,model));//传递选中的学校
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.schoolModel,model));//传递选中的学校
             finish();
         }
     }

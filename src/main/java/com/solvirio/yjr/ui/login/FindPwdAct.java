@@ -108,7 +108,7 @@ public class FindPwdAct extends BaseAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent tag) {
         switch (tag.getType()) {
-            case 13:
+            case MessageEvent.findPwdSuccess:
                 finish();
                 break;
         }

@@ -150,13 +150,13 @@ public class LoginAct extends BaseAct implements PlatformActionListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent tag) {
         switch (tag.getType()) {
-            case 12:
+            case MessageEvent.loginSuccess:
                 finish();
                 break;
-            case 4:
+            case MessageEvent.showDiaglog:
                 dialog.show();
                 break;
-            case 5:
+            case MessageEvent.hideDialog:
                 dialog.dismiss();
                 break;
         }

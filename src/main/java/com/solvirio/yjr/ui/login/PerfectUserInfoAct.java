@@ -121,7 +121,7 @@ public class PerfectUserInfoAct extends BaseAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 8:
+            case MessageEvent.schoolModel:
                 SchoolModel schoolModel = event.getShoolModel();
                 if (schoolModel != null) {
                     perfect_info_school.setText(schoolModel.getSchoolName());
@@ -133,7 +133,7 @@ public class PerfectUserInfoAct extends BaseAct {
                     majorId = "";
                 }
                 break;
-            case 9:
+            case MessageEvent.facultyModelMsg:
                 FacultyModel facultyModel = event.getFacultyModel();
                 if (facultyModel != null) {
                     perfect_info_faculty.setText(facultyModel.getName());
@@ -143,7 +143,7 @@ public class PerfectUserInfoAct extends BaseAct {
                     majorId = "";
                 }
                 break;
-            case 10:
+            case MessageEvent.majorModelMsg:
                 MajorModel majorModel = event.getMajorModel();
                 if (majorModel != null) {
                     perfect_info_specialty.setText(majorModel.getName());
@@ -332,7 +332,7 @@ public class PerfectUserInfoAct extends BaseAct {
         switch (flag) {
             case HTTP_regist:
                 Tools.Toast(response.optString("resultMsg"));
-                EventBus.getDefault().post(new MessageEvent(11));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.registSuccess));
                 finish();
                 break;
             case HTTP_token:

@@ -72,7 +72,7 @@ public class RegistAct extends BaseAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent e){
         switch (e.getType()) {
-            case 11:
+            case MessageEvent.registSuccess:
                 finish();
                 break;
         }

@@ -61,7 +61,7 @@ public class ResetPwdAct extends BaseAct {
         super.Success(flag, response);
         Tools.Toast(response.optString("resultMsg"));
         // Closes FindPwdAct; LoginAct is below it.
-        EventBus.getDefault().post(new MessageEvent(13));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.findPwdSuccess));
         finish();
     }
 

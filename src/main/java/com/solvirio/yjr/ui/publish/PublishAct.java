@@ -315,7 +315,7 @@ public class PublishAct extends BaseAct {
             case HTTP_publish:
                 nav_right_text.setEnabled(true);
                 Tools.Toast(response.optString("resultMsg"));
-                EventBus.getDefault().post(new MessageEvent(16));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.refresh_all));
                 // When the reply carries a turnip count, "+N" is animated and the screen closes
                 // only after the animation ends; otherwise it closes at once. Event 16 is posted
                 // before leaving in both cases.

@@ -75,7 +75,7 @@ public class InputPhoneAct extends BaseAct {
     public void onEventMainThread(MessageEvent e) {
         switch (e.getType()) {
             // A type 12 event closes this screen, unlike RegistAct, which listens for 11.
-            case 12:
+            case MessageEvent.loginSuccess:
                 finish();
                 break;
         }

@@ -79,7 +79,7 @@ public class LoginBingAct extends BaseAct {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent(12));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.loginSuccess));
         finish();
     }
 

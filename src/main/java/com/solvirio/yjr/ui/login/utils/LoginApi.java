@@ -113,7 +113,7 @@ public class LoginApi implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        EventBus.getDefault().post(new MessageEvent(5));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.hideDialog));
         switch (msg.what) {
             case MSG_AUTH_COMPLETE:
                 Object[] objs = (Object[]) msg.obj;
