@@ -209,23 +209,23 @@ public class HttpClient {
                     public void onResponse(String response) {
 
                         log.i("Volley===  " + response);
-                        JSONObject JSONObject = null;
+                        JSONObject json = null;
                         try {
-                            JSONObject = new JSONObject(response);
+                            json = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (JSONObject != null) {
+                        if (json != null) {
                             // Here any resultState other than SUCC goes to Fail, not just ERROR.
                             // An unparsable body gives no callback.
-                            if (JSONObject.optString("resultState").equalsIgnoreCase("SUCC")) {
+                            if (json.optString("resultState").equalsIgnoreCase("SUCC")) {
                                 if (responseCallback != null) {
-                                    responseCallback.Success(flag, JSONObject);
+                                    responseCallback.Success(flag, json);
                                 }
 
                             } else {
                                 if (responseCallback != null) {
-                                    responseCallback.Fail(flag, JSONObject);
+                                    responseCallback.Fail(flag, json);
                                 }
 
                             }

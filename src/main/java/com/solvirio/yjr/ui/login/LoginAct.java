@@ -113,15 +113,15 @@ public class LoginAct extends BaseAct implements PlatformActionListener {
     }
 
     private void login(String phone, String pwd) {
-        HashMap<String, String> pamar = new HashMap();
-        pamar.put("mobilePhone", phone);              //手机号
-        pamar.put("password", MD5.md5(pwd));                  //密码
-        pamar.put("schoolId", "yjr");
+        HashMap<String, String> params = new HashMap();
+        params.put("mobilePhone", phone);              //手机号
+        params.put("password", MD5.md5(pwd));                  //密码
+        params.put("schoolId", "yjr");
 
         Tools.saveStringByKey("mobilePhone", phone);
         Tools.saveStringByKey("password", MD5.md5(pwd));
         Tools.saveStringByKey("loginType", "mobile");
-        loadJsonDataByPost(HTTP_login, Url.login, pamar, true);
+        loadJsonDataByPost(HTTP_login, Url.login, params, true);
     }
 
     /**

@@ -167,13 +167,13 @@ public class RegistAct extends BaseAct {
     }
 
     @Override
-    public void Success(int RequestCode, JSONObject ResultData) {
-        super.Success(RequestCode, ResultData);
+    public void Success(int requestCode, JSONObject resultData) {
+        super.Success(requestCode, resultData);
 
 
-        switch (RequestCode) {
+        switch (requestCode) {
             case 100:
-                Tools.Toast(ResultData.optString("resultMsg"));
+                Tools.Toast(resultData.optString("resultMsg"));
                 break;
         }
 
@@ -185,9 +185,9 @@ public class RegistAct extends BaseAct {
      * issues.
      */
     @Override
-    public void Fail(int RequestCode, JSONObject ResultData) {
-        super.Fail(RequestCode, ResultData);
-        Tools.Toast(ResultData.optString("resultMsg"));
+    public void Fail(int requestCode, JSONObject resultData) {
+        super.Fail(requestCode, resultData);
+        Tools.Toast(resultData.optString("resultMsg"));
         authcode_btn.stopCountDown();
     }
 

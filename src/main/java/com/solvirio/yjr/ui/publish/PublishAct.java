@@ -131,9 +131,9 @@ public class PublishAct extends BaseAct {
 
         String modelStr = getIntent().getStringExtra("modelStr");
         if (!TextUtils.isEmpty(modelStr)) {
-            TopicModel topicModle = JSON.parseObject(modelStr, TopicModel.class);
+            TopicModel topicModel = JSON.parseObject(modelStr, TopicModel.class);
             // Same "#name#" form as the tags from AddTagAct: addMsg links the topics named between '#'.
-            taskTagText.setText("#" + topicModle.getName() + "#");
+            taskTagText.setText("#" + topicModel.getName() + "#");
         }
 
     }
@@ -175,22 +175,22 @@ public class PublishAct extends BaseAct {
      * a first attempt.
      */
     private boolean check() {
-        boolean is = false;
+        boolean hasContent = false;
         if (!Utility.isEmpty(taskTagText.getText().toString().trim())) {
-            is = true;
+            hasContent = true;
         }
         if (!Utility.isEmpty(names)) {
-            is = true;
+            hasContent = true;
         }
         if (!Utility.isEmpty(emojiEditText.getText().toString().trim())) {
-            is = true;
+            hasContent = true;
         }
         if (selectMedia == null || selectMedia.size() == 0) {
 
         } else {
-            is = true;
+            hasContent = true;
         }
-        return is;
+        return hasContent;
     }
 
     private void publish() {
@@ -262,7 +262,7 @@ public class PublishAct extends BaseAct {
         params.addBodyParameter("userSchoolId", "" + user.getSchoolId());
         List<String> listNames = editTextAtUtils.getContactNameList();
         List<String> listIds = editTextAtUtils.getContactIdList();
-        String Ids;
+        String ids;
         // Mentions are sent only when at least one exists. Names are joined by commas with "@"
         // stripped, so ["@Ann","@Bo"] becomes "Ann,Bo".
         if (listNames.size() != 0) {
@@ -276,9 +276,9 @@ public class PublishAct extends BaseAct {
             }
             // List.toString gives "[1, 2]", and cutting off the brackets leaves "1, 2", with a
             // space after each comma.
-            Ids = listIds.toString().substring(1, (listIds.toString().length()) - 1);
+            ids = listIds.toString().substring(1, (listIds.toString().length()) - 1);
             params.addBodyParameter("notifyUserNicknames", names);
-            params.addBodyParameter("notifyUserIds", Ids);
+            params.addBodyParameter("notifyUserIds", ids);
         }
         params.addBodyParameter("topicIds", "");
         params.addBodyParameter("topicNames", taskTagText.getText().toString().trim());
@@ -386,25 +386,25 @@ public class PublishAct extends BaseAct {
                     // Tags are shown as "#a# ,#b#" for ["a","b"]. A null or empty list clears the
                     // tag line.
                     tags = data.getStringArrayListExtra("tags");
-                    String tas = "";
+                    String tagText = "";
                     if (tags != null && tags.size() != 0) {
                         for (int i = 0; i < tags.size(); i++) {
                             if (i < tags.size() - 1) {
-                                tas = tas + "#" + tags.get(i) + "# ,";
+                                tagText = tagText + "#" + tags.get(i) + "# ,";
                             } else {
-                                tas = tas + "#" + tags.get(i) + "#";
+                                tagText = tagText + "#" + tags.get(i) + "#";
                             }
                         }
                     }
                     log.i("tags===   " + tags);
-                    taskTagText.setText(tas);
+                    taskTagText.setText(tagText);
                     break;
                 // The returned contact JSON becomes a User and is inserted as a mention coloured
                 // #f77500.
                 case 200:// 返回@好友页面
-                    String aa = data.getStringExtra("ContactModel");
-                    if (!TextUtils.isEmpty(aa)) {
-                        User user = JSON.parseObject(aa, User.class);
+                    String contactJson = data.getStringExtra("ContactModel");
+                    if (!TextUtils.isEmpty(contactJson)) {
+                        User user = JSON.parseObject(contactJson, User.class);
                         EditTextAtUtils.resolveAtResult(editTextAtUtils, "#f77500", user);
                     }
                     break;

@@ -66,8 +66,8 @@ public class InputPhoneAct extends BaseAct {
         // image view keeps its layout default.
         if (login_plat != null) {
 
-            String avater =    login_plat.getDb().getUserIcon();
-            Glide.with(this).load(avater).into(thirdlogin_image);
+            String avatar =    login_plat.getDb().getUserIcon();
+            Glide.with(this).load(avatar).into(thirdlogin_image);
         }
     }
 
@@ -85,10 +85,10 @@ public class InputPhoneAct extends BaseAct {
         switch (view.getId()) {
             case R.id.register_confirm_btn:
 
-                final String phoneNun = phone.getText().toString().trim();
+                final String phoneNum = phone.getText().toString().trim();
                 // Only a number that passes the format check reaches the server lookup.
-                if (Utility.isPhoneNum(phoneNun)) {
-                    judge(phoneNun);
+                if (Utility.isPhoneNum(phoneNum)) {
+                    judge(phoneNum);
 
                 } else
                     Tools.Toast("手机号格式不正确");
@@ -97,10 +97,10 @@ public class InputPhoneAct extends BaseAct {
     }
 
     // Registered numbers go to account binding, unknown ones to registration
-    private void judge(final String phoneNun) {
+    private void judge(final String phoneNum) {
         OkGo.post(Url.isMobile)
                 .tag(this.getClass().getSimpleName())
-                .params("mobilePhone", phoneNun)
+                .params("mobilePhone", phoneNum)
                 .execute(new StringDialogCallback(this,true) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
@@ -112,12 +112,12 @@ public class InputPhoneAct extends BaseAct {
                             // optString reads as "", sends the user to registration.
                             if(mydata.optString("resultState").equalsIgnoreCase("SUCC")){
                                 Intent intent =new Intent(InputPhoneAct.this, LoginBingAct.class);
-                                intent.putExtra("mobilePhone", phoneNun);
+                                intent.putExtra("mobilePhone", phoneNum);
                                 intent.putExtra("plat", plat);
                                 startActivity(intent);
                             }else {
                                 Intent intent =new Intent(InputPhoneAct.this, RegistAct.class);
-                                intent.putExtra("mobilePhone", phoneNun);
+                                intent.putExtra("mobilePhone", phoneNum);
                                 intent.putExtra("plat", plat);
                                 startActivity(intent);
                             }

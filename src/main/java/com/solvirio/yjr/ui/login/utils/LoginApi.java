@@ -144,9 +144,9 @@ public class LoginApi implements Handler.Callback {
             url = Url.loginByWxOpenId;
         }
         Platform platform = ShareSDK.getPlatform(plat);
-        String OpenId = platform.getDb().getUserId();
+        String openId = platform.getDb().getUserId();
         log.i("第三方登录 " + key + "==   " + platform.getDb().getUserId());
-        OkGo.post(url).tag(context.getClass().getSimpleName()).params(key, OpenId).execute(new StringDialogCallback(act, false) {
+        OkGo.post(url).tag(context.getClass().getSimpleName()).params(key, openId).execute(new StringDialogCallback(act, false) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
