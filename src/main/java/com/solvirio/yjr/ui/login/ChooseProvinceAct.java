@@ -111,7 +111,7 @@ public class ChooseProvinceAct extends BaseAct implements AdapterView.OnItemClic
      * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvnetMainThread(MessageEvent event){
+    public void onEventMainThread(MessageEvent event){
         switch (event.getType()){
             case MessageEvent.schoolModel:
                 finish();

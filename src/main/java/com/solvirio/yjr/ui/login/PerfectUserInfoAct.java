@@ -169,7 +169,7 @@ public class PerfectUserInfoAct extends BaseAct {
                 choose(3);
                 break;
             case R.id.perfect_info_shcool_year:
-                choooseTime();
+                chooseTime();
                 break;
             case R.id.confirm_btn:
                 check();
@@ -245,7 +245,7 @@ public class PerfectUserInfoAct extends BaseAct {
         log.i(param.getUri());
     }
 
-    private void choooseTime() {
+    private void chooseTime() {
         final OptionsPickerView timePV = new OptionsPickerView(this);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
