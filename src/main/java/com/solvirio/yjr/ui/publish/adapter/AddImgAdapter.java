@@ -50,7 +50,7 @@ public class AddImgAdapter extends BaseAdapter {
         ImageView image = (ImageView) convertView;
         if (image == null) {
             image = new ImageView(context);
-            image.setLayoutParams(new AbsListView.LayoutParams(-1, Utility.dip2px(80)));
+            image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utility.dip2px(80)));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         Glide.with(context).load("file:///" + list.get(position)).placeholder(R.mipmap.detault_erro).into(image);

@@ -63,12 +63,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 super.onMeasure(widthMeasureSpec, widthMeasureSpec); // square, as wide as its column
             }
         };
-        tile.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        tile.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int pad = Utility.dip2px(4);
         tile.setPadding(pad, pad, pad, pad);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        tile.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        tile.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView delete = new ImageView(context);
         delete.setImageResource(android.R.drawable.ic_delete);
         tile.addView(delete, new FrameLayout.LayoutParams(Utility.dip2px(20), Utility.dip2px(20), Gravity.TOP | Gravity.END));
