@@ -295,7 +295,7 @@ public class PerfectUserInfoAct extends BaseAct {
      */
     private void selectAvatar() {
         FunctionConfig config = new FunctionConfig();
-        config.setType(1);
+        config.setType(FunctionConfig.TYPE_IMAGE);
         config.setCopyMode(11);
         config.setCompress(true);
         config.setMaxSelectNum(1);
