@@ -139,9 +139,8 @@ public class AddTagAct extends BaseAct {
 
     private void completeTag(){
         Intent intent = getIntent();
-        // The cast needs getTagList to return an ArrayList. The result reuses the starting Intent,
-        // so its other extras go back too.
-        intent.putStringArrayListExtra("tags", (ArrayList<String>) tagView.getTagList());
+        // The result reuses the starting Intent, so its other extras go back too.
+        intent.putStringArrayListExtra("tags", tagView.getTagList());
         setResult(RESULT_OK,intent);
         finish();
     }
