@@ -111,9 +111,9 @@ public class ChooseProvinceAct extends BaseAct implements AdapterView.OnItemClic
      * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvnetMainThread(MessageEvent event){
+    public void onEventMainThread(MessageEvent event){
         switch (event.getType()){
-            case 8:
+            case MessageEvent.schoolModel:
                 finish();
                 break;
         }
