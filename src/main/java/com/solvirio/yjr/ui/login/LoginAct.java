@@ -153,7 +153,7 @@ public class LoginAct extends BaseAct implements PlatformActionListener {
             case MessageEvent.loginSuccess:
                 finish();
                 break;
-            case MessageEvent.showDiaglog:
+            case MessageEvent.showDialog:
                 dialog.show();
                 break;
             case MessageEvent.hideDialog:
