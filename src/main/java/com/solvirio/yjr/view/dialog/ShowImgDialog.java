@@ -127,7 +127,7 @@ public class ShowImgDialog extends AlertDialog{
                     dismiss();
                 } else {
                     final NormalDialog dialog = new NormalDialog(mContext);
-                    dialog.content("确认删除这张图片吗？").style(1).show();
+                    dialog.content("确认删除这张图片吗？").style(NormalDialog.STYLE_TWO).show();
                     dialog.setOnBtnClickL(
                             new OnBtnClickL() {
                                 @Override
