@@ -64,7 +64,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.StandInServer;
 
-/** Issue 12: start-up, login, QQ/WeChat sign-in, registration, school pickers, password reset, logout. */
+/** Start-up, login, QQ/WeChat sign-in, registration, school pickers, password reset, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static StandInServer server;

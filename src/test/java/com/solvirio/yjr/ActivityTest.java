@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Campus activities (issue 15): the list, past and own activities, the detail, joining, participants, comments, sharing. */
+/** Campus activities: the list, past and own activities, the detail, joining, participants, comments, sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ActivityTest {

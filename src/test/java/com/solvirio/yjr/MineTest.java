@@ -72,7 +72,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 18: my page, profile editing, settings, follows and fans, other users' pages. */
+/** My page, profile editing, settings, follows and fans, other users' pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static int next = (int) (System.currentTimeMillis() / 1000 % 900000);
